@@ -1,0 +1,6 @@
+package com.obdalio.gzj.gzj.httpbase;
+
+public interface MIRequest {
+    void baseOnSucess();
+    void baseOnFaild(String msg);
+}
