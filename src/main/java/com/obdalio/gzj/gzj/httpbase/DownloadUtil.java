@@ -37,6 +37,7 @@ public class DownloadUtil {
                 SSL.trustManager());
         builder.sslSocketFactory(com.obdalio.gzj.gzj.httpbase.SSL.sslSocketFactory(),
                 SSL.trustManager());
+        builder.addInterceptor(new HostSetting());
         okHttpClient = builder.build();
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obdalio.gzj.gzj.httpbase.HostSetting;
 import com.obdalio.gzj.gzj.httpbase.SSL;
 import com.obdalio.gzj.gzj.tool.LogUtils;
 
@@ -59,6 +60,7 @@ public class JieOkHttpClient extends WebSocketListener {
                     .readTimeout(5, TimeUnit.SECONDS)  //设置读取超时时间
                     .connectTimeout(10, TimeUnit.SECONDS) // 设置连接超时时间
                     .sslSocketFactory(SSL.sslSocketFactory(), SSL.trustManager())
+                    .addInterceptor(new HostSetting())
                     .build();
         }
 
