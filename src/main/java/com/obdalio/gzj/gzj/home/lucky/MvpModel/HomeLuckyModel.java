@@ -19,7 +19,7 @@ public class HomeLuckyModel {
             public void onSuccess(Object o) {
                 // The cast is unchecked. For a non-empty response the object is the two-element
                 // list of groups built in onJson, not a flat list of items.
-                mvpCallback.onSuccess((List<FinepushBase>) o);
+                mvpCallback.onSuccess((List<List<FinepushBase>>) o);
             }
 
             @Override

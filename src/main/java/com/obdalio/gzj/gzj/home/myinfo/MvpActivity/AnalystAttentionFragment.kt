@@ -59,7 +59,7 @@ class AnalystAttentionFragment : BaseFragment(),CancelAdapt,AnalystControlView, 
         adapter.setOnItemClickListener(this)
     }
 
-    override fun showData(myAnchorAttentions: List<MyAnchorAttention>?) {
+    override fun showData(myAnchorAttentions: MutableList<out MyAnchorAttention>?) {
         // Ends the refresh and load-more indicators so the header and footer stop spinning.
         springView.onFinishFreshAndLoad()
         springView.onFinishFreshAndLoad()

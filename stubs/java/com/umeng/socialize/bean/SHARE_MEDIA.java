@@ -1,0 +1,4 @@
+// Stand-in for Umeng share's SHARE_MEDIA (com.umeng.socialize), which no registry serves.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA { QQ, QZONE, WEIXIN, WEIXIN_CIRCLE }

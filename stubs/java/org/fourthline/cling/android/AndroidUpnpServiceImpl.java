@@ -1,0 +1,34 @@
+// Stand-in for Cling 2 (DLNA/UPnP), which no registry serves: the UPnP stack as an Android service.
+// Its binder is an AndroidUpnpService over an in-memory registry whose search finds the
+// StandInRenderer.
+package org.fourthline.cling.android;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import org.fourthline.cling.controlpoint.ControlPoint;
+import org.fourthline.cling.registry.Registry;
+
+public class AndroidUpnpServiceImpl extends Service {
+    private final Registry registry = new Registry();
+    private final ControlPoint controlPoint = new ControlPoint(registry);
+    protected Binder binder = new Binder();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    protected class Binder extends android.os.Binder implements AndroidUpnpService {
+        @Override
+        public Registry getRegistry() {
+            return registry;
+        }
+
+        @Override
+        public ControlPoint getControlPoint() {
+            return controlPoint;
+        }
+    }
+}
