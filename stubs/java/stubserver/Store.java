@@ -57,6 +57,10 @@ public class Store {
     private final Map<String, String[]> smsCodes = new HashMap<>();   // mobile -> {code, expiresMillis}
     private final Map<String, String> imgCodes = new HashMap<>();     // client -> code
     private final Map<String, String> pendingWxUnid = new HashMap<>(); // open_id -> unid
+    /** Anchor applications by member_id (name, card_id, contact_num, card_img_front, card_img_obverse, status 1 approved / 2 pending / 3 rejected, msg). */
+    public final Map<Long, JSONObject> applications = new HashMap<>();
+    /** Uploaded files by their URL path (e.g. "upload/1-face.png"), served back at that path. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     private long nextMemberId = 10001;
     private int nextVisitor = 1;
 

@@ -796,6 +796,7 @@ public class JiePlayerView extends FrameLayout implements View.OnClickListener, 
         // its listener.
         pause();
         if (mCastScreenView==null)mCastScreenView=new CastScreenView(mContext);
+        if (mCastScreenView.getParent()==null)mAttachLayout.addView(mCastScreenView);
         mCastScreenView.setCastScreen(new CastScreenView.CastScreen() {
             @Override
             public void setOnChange() {
@@ -806,6 +807,7 @@ public class JiePlayerView extends FrameLayout implements View.OnClickListener, 
             public void setOnQuit() {
                 // Quitting the cast resumes local playback and hides any error shown during it.
                 if (mJieCastScreen!=null) mJieCastScreen.onCancelCastScreen();
+                mAttachLayout.removeView(mCastScreenView);
                 start();
                 mErrorLayout.setVisibility(GONE);
             }

@@ -1,7 +1,7 @@
 // Stand-in for the NetEase Yunxin NIM SDK, which no registry serves: an in-memory IM server.
 // Login succeeds for any non-empty account and token; a room keeps its history and hands what
 // other members say to the observers on the main thread. Tests make another member speak with
-// receive(...) and start clean with reset().
+// receive(...), mute an account with mute(...) and start clean with reset().
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
@@ -29,8 +29,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class NimStandIn implements AuthService, AuthServiceObserver, ChatRoomService, ChatRoomServiceObserver,
@@ -41,6 +43,7 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, ChatR
     private static long nextServerId = 1;
     private static final Map<String, List<ChatRoomMessage>> history = new HashMap<>();
     private static final Map<String, EnterChatRoomData> entered = new HashMap<>();
+    private static final Set<String> muted = new HashSet<>();
     private static final List<Observer<List<ChatRoomMessage>>> receivers = new CopyOnWriteArrayList<>();
     private static final List<Observer<StatusCode>> statusObservers = new CopyOnWriteArrayList<>();
 
@@ -57,8 +60,15 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, ChatR
         status = StatusCode.UNLOGIN;
         history.clear();
         entered.clear();
+        muted.clear();
         receivers.clear();
         statusObservers.clear();
+    }
+
+    /** The room manager mutes (or unmutes) an account: its messages are refused with 13004. */
+    public static synchronized void mute(String account, boolean on) {
+        if (on) muted.add(account);
+        else muted.remove(account);
     }
 
     /**
@@ -80,7 +90,10 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, ChatR
         list.add(m);
         if (deliver && entered.containsKey(roomId)) {
             final List<ChatRoomMessage> batch = Collections.singletonList(m);
-            for (final Observer<List<ChatRoomMessage>> o : receivers) post(() -> o.onEvent(batch));
+            // Observers are read when the message lands, like the SDK's asynchronous delivery.
+            post(() -> {
+                for (Observer<List<ChatRoomMessage>> o : receivers) o.onEvent(batch);
+            });
         }
         return m;
     }
@@ -154,6 +167,7 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, ChatR
     public synchronized InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {
         EnterChatRoomData room = message == null ? null : entered.get(message.getSessionId());
         if (account == null || room == null) return new Result<>(false, null, 13002);
+        if (muted.contains(account)) return new Result<>(false, null, 13004);
         store(room.getRoomId(), account, message.getMsgType(), message.getContent(), message.getAttachStr(),
                 new ChatRoomMessageExtension(room.getNick(), room.getExtension()), false);
         return new Result<>(true, null, 0);

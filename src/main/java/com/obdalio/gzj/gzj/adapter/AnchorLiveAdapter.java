@@ -42,7 +42,7 @@ public class AnchorLiveAdapter extends MutiLayoutBaseAdapter<AnchorLiveBean>{
         tv_name.setText(IsString.isString(mUresName));
         tv_popularity.setText(IsString.isString(item.getViewer()));
         PicassoTool.setAnchorLive(getContext(),item.getCover(),ivItemBg);
-        tv_league_name.setText(IsString.isString(item.getLeague_name_zh()+"\t"+item.getHome_team_zh()+" VS "+item.getHome_team_zh()));
+        tv_league_name.setText(IsString.isString(item.getLeague_name_zh()+"\t"+item.getHome_team_zh()+" VS "+item.getAway_team_zh()));
 
         //点击事件
         if (mOnItemClick != null) {

@@ -113,6 +113,7 @@ public class UpgradeActivity extends Activity {
             @Override
             public void onDownloadSuccess(File file) {
                 Log.e(TAG, "file=" + file.getAbsolutePath());
+                UpgradeActivity.this.file = file;
                 textView.setText("安装");
                 textView.setTag(CLICK_INSTALLATION);
                 AppUtils.installApk(UpgradeActivity.this, file);

@@ -60,8 +60,8 @@ public class LuckyInfoActivity extends BaseNewActivity implements SpringView.OnF
     private AnalystInfoBase analystInfoBase;
     private List<FinepushBase> mFinepushListBase;
     /**
-     * 0 means "today" and 1 means "history"; it is used to ignore a tap on the option already
-     * chosen.
+     * 0 means "today" and 1 means "history": sent with each list request as "time", and used to
+     * ignore a tap on the option already chosen.
      */
     private int time = 0;
 
@@ -152,6 +152,7 @@ public class LuckyInfoActivity extends BaseNewActivity implements SpringView.OnF
         // request.
         map.put("member_id", analyst_id);
         map.put("num", String.valueOf(MAX_NUM));
+        map.put("time", String.valueOf(time));
         PAGE=1;
         map.put("page", String.valueOf(PAGE));
         HttpRequestTool.getInstance().getAnalystList(DATA_LIST,map,this);
@@ -163,6 +164,7 @@ public class LuckyInfoActivity extends BaseNewActivity implements SpringView.OnF
         Map<String,String> map = new HashMap<>();
         map.put("member_id", analyst_id);
         map.put("num",String.valueOf(MAX_NUM));
+        map.put("time", String.valueOf(time));
         // PAGE is increased before the request. If the request fails, PAGE stays increased.
         PAGE++;
         map.put("page", String.valueOf(PAGE));
@@ -223,7 +225,7 @@ public class LuckyInfoActivity extends BaseNewActivity implements SpringView.OnF
         if (code == 10002){
             mRefresh.setVisibility(View.VISIBLE);
         }
-        if (DATA_LIST==what){
+        if (HEAD_DATA==what){
 
         }else if (DATA_LIST==what){
             if (mSpringView != null){
