@@ -324,7 +324,7 @@ public class MyInfoActivity extends BaseNewActivity implements View.OnClickListe
         BaseApplication.loginBean.setWx_unid(null);
         mWeiXinName.setText("绑定微信");
         mWeiXinName.setTextColor(Color.parseColor("#333333"));
-        SPTool.saveObject("LOGIN", loginBean);
+        SPTool.saveObject("LOGIN", BaseApplication.loginBean);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class MyInfoActivity extends BaseNewActivity implements View.OnClickListe
                 BaseApplication.loginBean.setWx_unid(map.get("unid"));
                 mWeiXinName.setText("微信已绑定");
                 mWeiXinName.setTextColor(Color.parseColor("#999999"));
-                SPTool.saveObject("LOGIN", loginBean);
+                SPTool.saveObject("LOGIN", BaseApplication.loginBean);
             }
         }
     }

@@ -17,6 +17,8 @@ import com.obdalio.gzj.gzj.home.balllist.BallInfo.BallInfoActivity;
 import com.obdalio.gzj.gzj.home.live.MvpActivity.BasketLiveFragment;
 import com.obdalio.gzj.gzj.home.live.MvpActivity.FootballLiveFragment;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,7 @@ public class LiveTabTest {
     static HomeActivity openLiveTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rb_home_live).performClick();
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         return home;
     }
 
@@ -68,9 +70,23 @@ public class LiveTabTest {
         assertEquals(0, intent.getBundleExtra("open_activity").getInt("type"));
 
         home.findViewById(R.id.rb_basketball).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         Harness.waitFor("basketball rows", () -> shown(home, BasketLiveFragment.class, R.id.rv_recyclerview).contains("湖人"));
         String basket = shown(home, BasketLiveFragment.class, R.id.rv_recyclerview);
         assertTrue(basket, basket.contains("42-43 | 湖人 | VS | 勇士") && basket.contains("未 | 掘金"));
         assertFalse("running but no video", basket.contains("凯尔特人"));
+    }
+
+    @Test
+    public void aScorePushedByTheServerRedrawsItsLiveRow() throws Exception {
+        HomeActivity home = openLiveTab();
+        Harness.waitFor("football rows", () -> shown(home, FootballLiveFragment.class, R.id.rv_recyclerview).contains("曼城"));
+        assertTrue(server.awaitSubscriber(StubServer.FOOTBALL_FEED, 5000));
+        try {
+            server.updateFootballScore(110001, 2, 0);
+            Harness.waitFor("pushed score", () -> shown(home, FootballLiveFragment.class, R.id.rv_recyclerview).contains("2-0 | 曼城"));
+        } finally {
+            server.updateFootballScore(110001, 1, 0);
+        }
     }
 }

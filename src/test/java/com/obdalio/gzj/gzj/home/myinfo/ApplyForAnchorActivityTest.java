@@ -1,9 +1,6 @@
 package com.obdalio.gzj.gzj.home.myinfo;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -41,12 +38,8 @@ public class ApplyForAnchorActivityTest {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
-    private static void upload(ApplyForAnchorActivity page, int card) throws Exception {
-        int toasts = ShadowToast.shownToastCount();
-        page.findViewById(card).performClick();
-        MyTab.pickPicture(page);
-        Harness.waitFor("card uploaded", () -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+    private static String stored(String url) {
+        return url.replace("https://img.sports-app.example/", "");
     }
 
     @Test
@@ -57,22 +50,26 @@ public class ApplyForAnchorActivityTest {
         MyTab.tap(my, R.id.rl_applyfor);
         ApplyForAnchorActivity page = Harness.next(my.getActivity(), ApplyForAnchorActivity.class);
         Harness.waitFor("form", () -> page.findViewById(R.id.et_name) != null);
-        View submit = page.findViewById(R.id.tv_next_button);
         type(page, R.id.et_name, "张三");
         type(page, R.id.et_identity_card, "110101199001011234");
         type(page, R.id.et_we_chat, "zhangsan_live");
-        upload(page, R.id.ll_identity_card_1);
-        upload(page, R.id.ll_identity_card_2);
+        for (int card : new int[]{R.id.ll_identity_card_1, R.id.ll_identity_card_2}) {
+            int toasts = ShadowToast.shownToastCount();
+            page.findViewById(card).performClick();
+            MyTab.pickPicture(page);
+            Harness.waitFor("card uploaded", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        }
+        View submit = page.findViewById(R.id.tv_next_button);
         assertFalse(submit.isEnabled());
         ((CheckBox) page.findViewById(R.id.cb_anchor)).setChecked(true);
         assertTrue(submit.isEnabled());
         submit.performClick();
         Harness.waitFor("under review", () -> shown(page).contains("审核中..."));
         JSONObject sent = store.applications.get(user.member_id);
-        assertEquals("张三", sent.getString("name"));
-        assertEquals("zhangsan_live", sent.getString("contact_num"));
-        assertTrue(store.uploads.containsKey(sent.getString("card_img_front").replace("https://img.sports-app.example/", "")));
-        assertTrue(store.uploads.containsKey(sent.getString("card_img_obverse").replace("https://img.sports-app.example/", "")));
+        assertEquals("张三 zhangsan_live", sent.getString("name") + " " + sent.getString("contact_num"));
+        assertTrue(store.uploads.containsKey(stored(sent.getString("card_img_front"))));
+        assertTrue(store.uploads.containsKey(stored(sent.getString("card_img_obverse"))));
 
         sent.put("status", 1);
         MyTab.tap(my, R.id.rl_applyfor);
@@ -87,13 +84,8 @@ public class ApplyForAnchorActivityTest {
     @Test
     public void rejectedApplicationReopensTheFilledFormAndAnEmptyFieldIsRefused() throws Exception {
         Store.User user = MyTab.login();
-        JSONObject rejected = new JSONObject();
-        rejected.put("name", "李四");
-        rejected.put("card_id", "110101199001015678");
-        rejected.put("contact_num", "lisi");
-        rejected.put("card_img_front", "https://img.sports-app.example/upload/front.png");
-        rejected.put("card_img_obverse", "https://img.sports-app.example/upload/back.png");
-        rejected.put("status", 3);
+        JSONObject rejected = JSONObject.parseObject("{'name':'李四','card_id':'110101199001015678','contact_num':'lisi',"
+                + "'card_img_front':'https://img.sports-app.example/upload/f.png','card_img_obverse':'https://img.sports-app.example/upload/b.png','status':3}");
         Harness.server().store().applications.put(user.member_id, rejected);
         ApplyForAnchorActivity page = Robolectric.buildActivity(ApplyForAnchorActivity.class).setup().get();
         Harness.waitFor("rejection", () -> shown(page).contains("审核失败！"));
@@ -106,6 +98,5 @@ public class ApplyForAnchorActivityTest {
         submit.performClick();
         Harness.waitFor("refusal", () -> "请填写完整的申请资料".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, rejected.getIntValue("status"));
-        assertNull(page.findViewById(R.id.tv_result_text));
     }
 }

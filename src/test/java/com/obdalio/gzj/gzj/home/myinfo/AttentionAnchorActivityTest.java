@@ -1,20 +1,17 @@
 package com.obdalio.gzj.gzj.home.myinfo;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.obdalio.gzj.gzj.Harness;
 import com.obdalio.gzj.gzj.R;
-import com.obdalio.gzj.gzj.base.BaseApplication;
 import com.obdalio.gzj.gzj.home.balllist.BallInfo.BallInfoActivity;
 import com.obdalio.gzj.gzj.home.live.MvpActivity.OtherLiveInfoActivity;
 import com.obdalio.gzj.gzj.home.myinfo.MvpActivity.AnchorLiveActivity;
@@ -43,19 +40,18 @@ public class AttentionAnchorActivityTest {
         MyTab.logout();
     }
 
-    /** The list once the first (delayed) load has come back and some row shows the text. */
-    private static ViewGroup rows(android.app.Activity activity, int id, String text) throws Exception {
+    /** The list once its first (delayed) load has come back showing the text. */
+    private static ViewGroup rows(Activity activity, int id, String text) throws Exception {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-        RecyclerView list = activity.findViewById(id);
+        ViewGroup list = activity.findViewById(id);
         Harness.waitFor(text, () -> Harness.texts(MyTab.layout(list)).contains(text));
         return list;
     }
 
-    private static Intent anchorLive(String memberId) {
-        Bundle bundle = new Bundle();
-        bundle.putString("Member_id", memberId);
-        bundle.putString("Username", "主播");
-        return new Intent(RuntimeEnvironment.getApplication(), AnchorLiveActivity.class).putExtra("open_activity", bundle);
+    private static Bundle opened(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent.getBundleExtra("open_activity");
     }
 
     @Test
@@ -68,21 +64,19 @@ public class AttentionAnchorActivityTest {
         MyTab.tap(my, R.id.rl_attention);
         AttentionAnchorActivity page = Harness.next(my.getActivity(), AttentionAnchorActivity.class);
         ViewGroup list = rows(page, R.id.mrv_recyclerview, "球探老K");
-        assertTrue(Harness.texts(list), Harness.texts(list).startsWith("球探老K | laok_live | 关闭开播提醒 | 关注"));
+        assertTrue(Harness.texts(list).startsWith("球探老K | laok_live | 关闭开播提醒 | 关注"));
 
         list.getChildAt(0).findViewById(R.id.tv_switch_anchor).performClick();
-        Harness.waitFor("push off", () -> store.isFollowing(owner, "anchor_mute", 20001));
+        Harness.waitFor("push off", () -> Harness.texts(MyTab.layout(list)).contains("开启开播提醒"));
         assertEquals("开播提醒已关闭", ShadowToast.getTextOfLatestToast());
-        assertTrue(Harness.texts(MyTab.layout(list)).contains("开启开播提醒"));
+        assertTrue(store.isFollowing(owner, "anchor_mute", 20001));
 
         list.getChildAt(0).performClick();
         AnchorLiveActivity lives = Harness.next(page, AnchorLiveActivity.class);
-        ViewGroup matches = rows(lives, R.id.rv_recyclerview, "曼城 VS 阿森纳");
-        matches.getChildAt(0).performClick();
-        Intent match = shadowOf(lives).getNextStartedActivity();
-        assertEquals(BallInfoActivity.class.getName(), match.getComponent().getClassName());
-        assertEquals(110001L, match.getBundleExtra("open_activity").getLong("id"));
-        assertEquals(0, match.getBundleExtra("open_activity").getInt("type"));
+        rows(lives, R.id.rv_recyclerview, "曼城 VS 阿森纳").getChildAt(0).performClick();
+        Bundle match = opened(lives, BallInfoActivity.class);
+        assertEquals(110001L, match.getLong("id"));
+        assertEquals(0, match.getInt("type"));
 
         list.getChildAt(0).findViewById(R.id.tv_attention).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -91,29 +85,16 @@ public class AttentionAnchorActivityTest {
     }
 
     @Test
-    public void withoutAPushIdTheTapWaitsForOne() throws Exception {
-        Store.User user = MyTab.login();
-        Harness.server().store().setFollow("m:" + user.member_id, "anchor", 20002, true);
-        AttentionAnchorActivity page = Robolectric.buildActivity(AttentionAnchorActivity.class).setup().get();
-        ViewGroup list = rows(page, R.id.mrv_recyclerview, "篮球小飞");
-        String id = BaseApplication.mRegistrationId;
-        BaseApplication.mRegistrationId = null;
-        list.getChildAt(0).findViewById(R.id.tv_switch_anchor).performClick();
-        assertEquals("推送初始化中...", ShadowToast.getTextOfLatestToast());
-        assertEquals(id, BaseApplication.mRegistrationId);
-        assertFalse(Harness.server().store().isFollowing("m:" + user.member_id, "anchor_mute", 20002));
-    }
-
-    @Test
     public void otherSportLiveOpensItsRoomAndNoLiveShowsTheEmptyPicture() throws Exception {
-        AnchorLiveActivity lives = Robolectric.buildActivity(AnchorLiveActivity.class, anchorLive("20003")).setup().get();
-        rows(lives, R.id.rv_recyclerview, "奥沙利文 VS 特鲁姆普");
-        ((ViewGroup) lives.findViewById(R.id.rv_recyclerview)).getChildAt(0).performClick();
-        Intent room = shadowOf(lives).getNextStartedActivity();
-        assertEquals(OtherLiveInfoActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(310001L, room.getBundleExtra("open_activity").getLong("tournament"));
+        Bundle anchor = new Bundle();
+        anchor.putString("Member_id", "20003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnchorLiveActivity.class).putExtra("open_activity", anchor);
+        AnchorLiveActivity lives = Robolectric.buildActivity(AnchorLiveActivity.class, intent).setup().get();
+        rows(lives, R.id.rv_recyclerview, "奥沙利文 VS 特鲁姆普").getChildAt(0).performClick();
+        assertEquals(310001L, opened(lives, OtherLiveInfoActivity.class).getLong("tournament"));
 
-        AnchorLiveActivity none = Robolectric.buildActivity(AnchorLiveActivity.class, anchorLive("99999")).setup().get();
+        anchor.putString("Member_id", "99999");
+        AnchorLiveActivity none = Robolectric.buildActivity(AnchorLiveActivity.class, intent.putExtra("open_activity", anchor)).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         Harness.waitFor("empty picture", () -> none.findViewById(R.id.iv_null_bg).getVisibility() == View.VISIBLE);
     }

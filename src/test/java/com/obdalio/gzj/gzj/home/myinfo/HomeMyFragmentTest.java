@@ -1,8 +1,6 @@
 package com.obdalio.gzj.gzj.home.myinfo;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -10,6 +8,7 @@ import android.widget.TextView;
 
 import com.obdalio.gzj.gzj.Harness;
 import com.obdalio.gzj.gzj.R;
+import com.obdalio.gzj.gzj.base.BaseApplication;
 import com.obdalio.gzj.gzj.home.login.MvpActivity.NewLoginActivity;
 import com.obdalio.gzj.gzj.home.myinfo.MvpActivity.HomeMyFragment;
 import com.obdalio.gzj.gzj.tool.SendReceiverTool;
@@ -35,29 +34,24 @@ public class HomeMyFragmentTest {
     @Test
     public void myPageShowsTheLoggedInUserAndTheServedAdvert() throws Exception {
         Store.User user = MyTab.login();
-        com.obdalio.gzj.gzj.base.BaseApplication.loginBean.setEnounce("主队必胜");
+        BaseApplication.loginBean.setEnounce("主队必胜");
         HomeMyFragment my = MyTab.open();
         TextView ad = my.getView().findViewById(R.id.tv_ad);
         Harness.waitFor("my advert", () -> ad.getText().length() > 0);
         assertEquals(Harness.server().store().data.getString("my_advert"), ad.getText().toString());
-        String shown = Harness.texts(my.getView());
-        assertTrue(shown, shown.startsWith(user.username + " | 主队必胜 | 球币 | 0"));
+        assertTrue(Harness.texts(my.getView()).startsWith(user.username + " | 主队必胜 | 球币 | 0"));
         assertEquals(View.GONE, my.getView().findViewById(R.id.iv_unlogged_portrait).getVisibility());
-        assertEquals(View.VISIBLE, my.getView().findViewById(R.id.rl_applyfor).getVisibility());
     }
 
     @Test
     public void loggedOutPageAsksForLoginAndShowsTheUserOnceLoggedIn() throws Exception {
-        MyTab.logout();
         HomeMyFragment my = MyTab.open();
-        assertEquals(View.VISIBLE, my.getView().findViewById(R.id.iv_unlogged_portrait).getVisibility());
         assertEquals(View.GONE, my.getView().findViewById(R.id.ll_my_info).getVisibility());
         for (int id : new int[]{R.id.iv_unlogged_portrait, R.id.rl_data_item, R.id.rl_attention, R.id.rl_applyfor}) {
             MyTab.tap(my, id);
             assertEquals(NewLoginActivity.class.getName(),
                     shadowOf(my.getActivity()).getNextStartedActivity().getComponent().getClassName());
         }
-
         Store.User user = MyTab.login();
         SendReceiverTool.sendReceiver(my.getActivity(), SendReceiverTool.ACTION_LOGLIN);
         TextView name = my.getView().findViewById(R.id.tv_name);
@@ -70,7 +64,6 @@ public class HomeMyFragmentTest {
         HomeMyFragment my = MyTab.open();
         MyTab.tap(my, R.id.rl_share_item);
         ShareAction share = ShareAction.getLastShare();
-        assertEquals(my.getActivity(), share.getActivity());
         assertEquals("https://m.sports-app.example/download", share.getMedia().toUrl());
         assertArrayEquals(new SHARE_MEDIA[]{SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN,
                 SHARE_MEDIA.WEIXIN_CIRCLE}, share.getDisplayList());

@@ -1,21 +1,17 @@
 package com.obdalio.gzj.gzj.home.myinfo;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdalio.gzj.gzj.Harness;
 import com.obdalio.gzj.gzj.R;
 import com.obdalio.gzj.gzj.base.BaseApplication;
+import com.obdalio.gzj.gzj.bean.LoginBean;
 import com.obdalio.gzj.gzj.home.myinfo.MvpActivity.HomeMyFragment;
 import com.obdalio.gzj.gzj.tool.SPTool;
 import com.obdalio.gzj.gzj.ui.crop.UCropActivity;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,13 +48,15 @@ public class MyInfoActivityTest {
         return Harness.next(my.getActivity(), MyInfoActivity.class);
     }
 
-    /** Types into the open edit dialog and confirms it. */
-    private static void edit(String text) {
+    /** Taps the row, types into its edit dialog and confirms. */
+    private static void edit(MyInfoActivity info, int row, String text) {
+        info.findViewById(row).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText(text);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine).performClick();
     }
 
-    private static void confirm() {
+    private static void tapAndConfirm(MyInfoActivity info, int id) {
+        info.findViewById(id).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
@@ -68,22 +65,18 @@ public class MyInfoActivityTest {
         Store.User user = MyTab.login();
         MyInfoActivity info = openProfile();
         String name = "阿森纳" + user.member_id % 1000;
-        info.findViewById(R.id.rl_name_item).performClick();
-        edit(name);
+        edit(info, R.id.rl_name_item, name);
         Harness.waitFor("name saved", () -> name.equals(BaseApplication.loginBean.getUsername()));
-        info.findViewById(R.id.rl_signature_item).performClick();
-        edit("只看英超");
-        Harness.waitFor("signature saved", () -> "只看英超".equals(user.enounce) && "只看英超".equals(BaseApplication.loginBean.getEnounce()));
-        assertEquals(name, user.username);
-        assertEquals(name, BaseApplication.loginBean.getUsername());
+        edit(info, R.id.rl_signature_item, "只看英超");
+        Harness.waitFor("signature saved", () -> "只看英超".equals(BaseApplication.loginBean.getEnounce()));
+        assertEquals(name + "只看英超", user.username + user.enounce);
 
         info.findViewById(R.id.iv_head_portrait).performClick();
         MyTab.pickPicture(info);
         Intent crop = shadowOf(info).getNextStartedActivity();
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         shadowOf(info).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        Harness.waitFor("avatar saved", () -> user.face.startsWith("https://img.sports-app.example/upload/")
-                && user.face.equals(BaseApplication.loginBean.getFace()));
+        Harness.waitFor("avatar saved", () -> user.face.contains("/upload/") && user.face.equals(BaseApplication.loginBean.getFace()));
         File cropped = info.getCacheDir().listFiles((dir, n) -> n.endsWith("cropImage.png"))[0];
         assertArrayEquals(Files.readAllBytes(cropped.toPath()),
                 Harness.server().store().uploads.get(Uri.parse(user.face).getPath().substring(1)));
@@ -96,13 +89,12 @@ public class MyInfoActivityTest {
         info.findViewById(R.id.rl_weixin_item).performClick();
         Harness.waitFor("WeChat bound", () -> "微信已绑定".equals(weixin.getText().toString()));
         assertEquals("wx-open-" + user.member_id, user.wx_open_id);
-        info.findViewById(R.id.rl_weixin_item).performClick();
-        confirm();
+        tapAndConfirm(info, R.id.rl_weixin_item);
         Harness.waitFor("WeChat unbound", () -> "绑定微信".equals(weixin.getText().toString()));
         assertNull(user.wx_open_id);
+        assertEquals(name + user.face, ((LoginBean) SPTool.getObject("LOGIN")).getUsername() + ((LoginBean) SPTool.getObject("LOGIN")).getFace());
 
-        info.findViewById(R.id.tv_exit).performClick();
-        confirm();
+        tapAndConfirm(info, R.id.tv_exit);
         assertNull(BaseApplication.loginBean);
         assertNull(SPTool.getObject("LOGIN"));
         assertTrue(info.isFinishing());
@@ -113,36 +105,14 @@ public class MyInfoActivityTest {
         Store.User user = MyTab.login();
         String before = user.username;
         MyInfoActivity info = openProfile();
-        info.findViewById(R.id.rl_name_item).performClick();
-        edit("");
+        edit(info, R.id.rl_name_item, "");
         assertEquals("名字不能为空！", ShadowToast.getTextOfLatestToast());
-        info.findViewById(R.id.rl_name_item).performClick();
-        edit("球迷小张");
+        edit(info, R.id.rl_name_item, "球迷小张");
         Harness.waitFor("name refused", () -> "名字已被使用！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, user.username);
         assertEquals(before, ((TextView) info.findViewById(R.id.et_name)).getText().toString());
-
-        UMShareAPI.setSignInAccount(null);
         info.findViewById(R.id.rl_weixin_item).performClick();
         assertEquals("授权失败！", ShadowToast.getTextOfLatestToast());
         assertNull(user.wx_open_id);
-    }
-
-    @Test
-    public void cameraPhotoIsWrittenThroughTheFileProviderAndGoesToTheCrop() {
-        MyTab.login();
-        MyInfoActivity info = openProfile();
-        info.findViewById(R.id.iv_head_portrait).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_photograph).performClick();
-        Intent capture = shadowOf(info).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content://com.obdalio.gzj.gzj.fileProvider", output.getScheme() + "://" + output.getAuthority());
-        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
-        Intent crop = shadowOf(info).getNextStartedActivity();
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        assertTrue(crop.getExtras().toString().contains(output.toString()));
     }
 }

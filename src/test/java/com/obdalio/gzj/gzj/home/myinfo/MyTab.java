@@ -4,8 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,7 +32,6 @@ public final class MyTab {
     private MyTab() {
     }
 
-    /** A new user on the stand-in server, logged in as the app keeps a login (loginBean and SP "LOGIN"). */
     public static Store.User login() {
         Store store = Harness.server().store();
         Store.User user = store.createUser("166" + (10000000 + new Random().nextInt(89999999)), "secret1");
@@ -49,28 +48,27 @@ public final class MyTab {
 
     /** HomeActivity with its my tab (rb_home_my) tapped. */
     public static HomeMyFragment open() {
+        Harness.server();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rb_home_my).performClick();
         return (HomeMyFragment) home.getSupportFragmentManager().findFragmentByTag(HomeMyFragment.class.getName());
     }
 
-    public static void tap(Fragment fragment, int id) {
-        fragment.getView().findViewById(id).performClick();
+    public static void tap(HomeMyFragment my, int id) {
+        my.getView().findViewById(id).performClick();
     }
 
-    /** The user picks "album" in the picture popup and chooses a new PNG file; returns the file. */
-    public static File pickPicture(Activity activity) throws Exception {
+    /** In the open picture popup the user picks "album", then a new PNG. */
+    public static void pickPicture(Activity activity) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_contingent_play).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         File file = File.createTempFile("pick", ".png", activity.getCacheDir());
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        return file;
     }
 
     /** Lays out a list so its rows exist, as a frame on screen would. */

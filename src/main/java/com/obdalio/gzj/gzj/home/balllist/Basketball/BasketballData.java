@@ -65,8 +65,9 @@ public class BasketballData {
     /**
      * Rebuilds every derived list from mHomeData. mAllMap is only added to and never cleared here,
      * so ids from earlier data stay in it unless a later game has the same tournament id.
+     * Synchronized: the list and live models rebuild from their OkHttp threads at the same time.
      */
-    public void initData() {
+    public synchronized void initData() {
 
         mStrteList.clear();
         mAllList.clear();
@@ -198,7 +199,7 @@ public class BasketballData {
     /**
      * Keeps the caller's list rather than a copy, then rebuilds everything from it.
      */
-    public void setHomeData(List<BasketBallListBase> mHomeData) {
+    public synchronized void setHomeData(List<BasketBallListBase> mHomeData) {
         this.mHomeData = mHomeData;
         initData();
     }

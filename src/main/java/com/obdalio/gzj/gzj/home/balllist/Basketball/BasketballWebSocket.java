@@ -57,8 +57,8 @@ public class BasketballWebSocket implements MySoketClient {
     }
 
     public void initScoket(BasketSocketView webSocketView) {
-        // The first non-null view wins. Once it is set, neither a later view nor null replaces it.
-        mWebSocketView = (webSocketView == null && mWebSocketView == null) ? null : mWebSocketView == null ? webSocketView : mWebSocketView;
+        // Only one list view is held: a later call (a list built again) replaces the earlier one.
+        mWebSocketView = webSocketView;
     }
 
     /**

@@ -73,8 +73,9 @@ public class FootballData {
     /**
      * Rebuilds every derived list from mHomeData. mAllList is in-progress, then not-started, then
      * ended matches, each group sorted by time.
+     * Synchronized: the list and live models rebuild from their OkHttp threads at the same time.
      */
-    public void initData() {
+    public synchronized void initData() {
         mStrteList.clear();
         mAllList.clear();
         mAttenList.clear();
@@ -188,7 +189,7 @@ public class FootballData {
     /**
      * The list is stored as given and rebuilt at once.
      */
-    public void setHomeData(List<FootBallListBase> mHomeData) {
+    public synchronized void setHomeData(List<FootBallListBase> mHomeData) {
         this.mHomeData = mHomeData;
         initData();
     }
@@ -267,8 +268,9 @@ public class FootballData {
     }
 
     public void setFilter(Filter filter) {
-        // Rebuilds at once. Only setSelect writes to SPTool.
+        // Rebuilds at once; kept like the selection, for the next start.
         mFilter = filter;
+        SPTool.saveObject("foot_selection_new", filter);
 
         initData();
     }

@@ -25,11 +25,15 @@ import com.obdalio.gzj.gzj.home.balllist.BallInfo.View.BallInfoScoreView;
 import com.obdalio.gzj.gzj.tool.IntentUtil;
 import com.obdalio.gzj.gzj.ui.InfoVideoControllerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -46,6 +50,27 @@ public class BallInfoActivityTest {
         server = Harness.server();
     }
 
+    private static final List<Activity> PAGES = new ArrayList<>();
+
+    /** Closes the pages a test opened (their match sockets with them), so no frame reaches a later test. */
+    @After
+    public void closePages() {
+        closeAll();
+    }
+
+    static void closeAll() {
+        for (Activity page : PAGES) page.finish();
+        PAGES.clear();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Sets match fields straight in the server data (no frame is sent). */
+    static void restore(StubServer server, long id, Object... kv) {
+        synchronized (server.store()) {
+            for (int i = 0; i < kv.length; i += 2) server.store().match(id).put((String) kv[i], kv[i + 1]);
+        }
+    }
+
     /** Opens the match page as a row of the ball tab's lists does (NewFootballFragment / NewBasketballFragment). */
     static BallInfoActivity open(long id, int type, long analyst, int state) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -55,7 +80,9 @@ public class BallInfoActivityTest {
         bundle.putLong("analyst", analyst);
         bundle.putInt("state", state);
         IntentUtil.get().goActivity(list, BallInfoActivity.class, bundle);
-        return Harness.next(list, BallInfoActivity.class);
+        BallInfoActivity page = Harness.next(list, BallInfoActivity.class);
+        PAGES.add(page);
+        return page;
     }
 
     /** Clicks the page's tab with this title, as a user does. */
@@ -110,7 +137,7 @@ public class BallInfoActivityTest {
             server.updateFootballScore(110001, 2, 0);
             Harness.waitFor("live score", () -> "2".equals(s.getHomeScore().getText().toString()));
         } finally {
-            server.updateFootballScore(110001, 1, 0);
+            restore(server, 110001, "home_score", 1, "away_score", 0);
         }
 
         BallInfoActivity bask = open(210001, 1, 0, 2);
@@ -124,7 +151,7 @@ public class BallInfoActivityTest {
             server.updateBasketballScore(210001, 42, 46);
             Harness.waitFor("live score", () -> "46".equals(b.getAwayScore().getText().toString()));
         } finally {
-            server.updateBasketballScore(210001, 42, 43);
+            restore(server, 210001, "home_score", 42, "away_score", 43);
         }
     }
 
@@ -172,10 +199,7 @@ public class BallInfoActivityTest {
             server.updateFootballState(110003, 3);
             Harness.waitFor("second half clock", () -> "46'".equals(s.getStartTime().getText().toString()));
         } finally {
-            synchronized (server.store()) {
-                server.store().football.get(110003L).put("state", 2);
-                server.store().football.get(110003L).put("start_time", start);
-            }
+            restore(server, 110003, "state", 2, "start_time", start);
         }
 
         open(999999, 0, 0, 1);

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.obdalio.gzj.gzj.Harness;
 import com.obdalio.gzj.gzj.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class MatchDataTest {
         return server.store().data.getJSONObject("match_live").getJSONObject(String.valueOf(id)).getJSONArray("tlive");
     }
 
+    @After
+    public void closePages() {
+        BallInfoActivityTest.closeAll();
+    }
+
     @Test
     public void dataTabShowsStatsAndTextLiveAndFollowsTheMatchFeed() throws Exception {
         BallInfoActivity foot = open(110001, 0, 9001, 1);
@@ -57,9 +63,7 @@ public class MatchDataTest {
                     && "4".equals(text(f, R.id.tv_home_corner_kick)));
         } finally {
             lines(server, 110001).remove(3);
-            synchronized (server.store()) {
-                server.store().football.get(110001L).put("home_corner", 3);
-            }
+            BallInfoActivityTest.restore(server, 110001, "home_corner", 3);
         }
 
         BallInfoActivity bask = open(210001, 1, 0, 2);
@@ -77,7 +81,7 @@ public class MatchDataTest {
                     && rows(blist).startsWith("04:50 | 44-43\t\t詹姆斯两罚全中"));
         } finally {
             lines(server, 210001).remove(3);
-            server.updateBasketballPeriod(210001, 2, 14, 12);
+            BallInfoActivityTest.restore(server, 210001, "home_two_score", 14, "away_two_score", 12, "home_score", 42, "away_score", 43);
         }
     }
 
@@ -94,9 +98,7 @@ public class MatchDataTest {
             server.addFootballCard(110002, false, true);
             Harness.waitFor("card event", () -> rows(list).contains("客队红牌-(巴塞罗那)"));
         } finally {
-            synchronized (server.store()) {
-                server.store().football.get(110002L).put("away_red", red);
-            }
+            BallInfoActivityTest.restore(server, 110002, "away_red", red);
         }
     }
 }

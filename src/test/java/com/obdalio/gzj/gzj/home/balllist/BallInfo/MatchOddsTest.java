@@ -14,10 +14,12 @@ import android.widget.ListView;
 
 import java.time.Duration;
 
+import com.alibaba.fastjson.JSONObject;
 import com.obdalio.gzj.gzj.Harness;
 import com.obdalio.gzj.gzj.R;
 import com.obdalio.gzj.gzj.home.balllist.OddsInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,11 @@ public class MatchOddsTest {
     @Before
     public void setUp() {
         server = Harness.server();
+    }
+
+    @After
+    public void closePages() {
+        BallInfoActivityTest.closeAll();
     }
 
     @Test
@@ -60,11 +67,15 @@ public class MatchOddsTest {
         ListView list = shown(page).getView().findViewById(R.id.lv_ListView);
         Harness.waitFor("odds", () -> rows(list).contains("皇冠"));
         assertTrue(server.awaitSubscriber("app_fmatches_110004", 5000));
+        JSONObject row = server.store().match(110004).getJSONObject("odds_detail").getJSONArray("asia").getJSONObject(1);
         try {
             DetailRoutes.updateMatchOdds(server, 110004, "asia", 3, "0.81", "一球", "1.05");
             Harness.waitFor("pushed odds", () -> rows(list).contains("1.05"));
         } finally {
-            DetailRoutes.updateMatchOdds(server, 110004, "asia", 3, "0.88", "一球", "0.98");
+            synchronized (server.store()) {
+                row.put("d", "0.88");
+                row.put("f", "0.98");
+            }
         }
 
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.ll_item_layout).performClick();

@@ -12,6 +12,7 @@ import com.obdalio.gzj.gzj.R;
 import com.obdalio.gzj.gzj.home.lucky.MvpActivity.LuckyInfoActivity;
 import com.obdalio.gzj.gzj.tool.IntentUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class MatchPicksTest {
     }
 
     static final String PICKS = "\u901b\u7403\u63a8";
+
+    @After
+    public void closePages() {
+        BallInfoActivityTest.closeAll();
+    }
 
     @Test
     public void analystTabShowsThePickAndOpensTheAnalyst() throws Exception {

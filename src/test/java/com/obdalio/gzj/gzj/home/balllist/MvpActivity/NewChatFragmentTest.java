@@ -3,14 +3,19 @@ package com.obdalio.gzj.gzj.home.balllist.MvpActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimStandIn;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -84,7 +89,7 @@ public class NewChatFragmentTest {
         assertFalse(Harness.texts(chat).contains("加群领红包"));
 
         send(chat, "你好");
-        Harness.next((android.app.Activity) chat.getContext(), NewLoginActivity.class);
+        Harness.next((Activity) chat.getContext(), NewLoginActivity.class);
         assertEquals(2, history().size());
     }
 
@@ -134,7 +139,7 @@ public class NewChatFragmentTest {
         b.putLong("id", 110001);
         b.putInt("type", 0);
         b.putInt("state", 1);
-        android.content.Intent intent = new android.content.Intent().putExtra("open_activity", b);
+        Intent intent = new Intent().putExtra("open_activity", b);
         BallInfoActivity page = Robolectric.buildActivity(BallInfoActivity.class, intent).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.ctl_commontab)).getChildAt(0);
         tabs.getChildAt(3).performClick();
@@ -156,13 +161,13 @@ public class NewChatFragmentTest {
         List<ChatRoomMessage> out = new ArrayList<>();
         NIMClient.getService(ChatRoomService.class).pullMessageHistoryExType(ROOM, Long.MAX_VALUE, 50,
                 QueryDirectionEnum.QUERY_OLD, new MsgTypeEnum[]{MsgTypeEnum.text}).setCallback(
-                new com.netease.nimlib.sdk.RequestCallbackWrapper<List<ChatRoomMessage>>() {
+                new RequestCallbackWrapper<List<ChatRoomMessage>>() {
                     @Override
                     public void onResult(int code, List<ChatRoomMessage> list, Throwable e) {
                         out.addAll(list);
                     }
                 });
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return out;
     }
 }
