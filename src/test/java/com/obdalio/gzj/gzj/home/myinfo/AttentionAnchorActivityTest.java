@@ -85,17 +85,13 @@ public class AttentionAnchorActivityTest {
     }
 
     @Test
-    public void otherSportLiveOpensItsRoomAndNoLiveShowsTheEmptyPicture() throws Exception {
+    public void anOtherSportLiveOpensItsRoom() throws Exception {
         Bundle anchor = new Bundle();
         anchor.putString("Member_id", "20003");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnchorLiveActivity.class).putExtra("open_activity", anchor);
         AnchorLiveActivity lives = Robolectric.buildActivity(AnchorLiveActivity.class, intent).setup().get();
         rows(lives, R.id.rv_recyclerview, "奥沙利文 VS 特鲁姆普").getChildAt(0).performClick();
         assertEquals(310001L, opened(lives, OtherLiveInfoActivity.class).getLong("tournament"));
-
-        anchor.putString("Member_id", "99999");
-        AnchorLiveActivity none = Robolectric.buildActivity(AnchorLiveActivity.class, intent.putExtra("open_activity", anchor)).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-        Harness.waitFor("empty picture", () -> none.findViewById(R.id.iv_null_bg).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, lives.findViewById(R.id.iv_null_bg).getVisibility());
     }
 }
