@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -13,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obdalio.gzj.gzj.tool.SendReceiverTool;
 
 /**
  * Base of the app's fragments: inflates setView(), then init(view) and initData(state).
@@ -66,16 +64,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(SendReceiverTool.ACTION_LANGUAGE);
-        intentFilter.addAction(SendReceiverTool.ACTION_LOGLIN);
-        intentFilter.addAction(SendReceiverTool.ACTION_MUSIC);
-        intentFilter.addAction(SendReceiverTool.ACTION_FOOTBALL_ZHIBO);
-        intentFilter.addAction(SendReceiverTool.ACTION_BASKETBALL_ZHIBO);
-        intentFilter.addAction(SendReceiverTool.ACTION_YELLOW);
-        intentFilter.addAction(SendReceiverTool.ACTION_ANCHOR_CHAT);
-        intentFilter.addAction(SendReceiverTool.ACTION_ANCHOR_NET);
-        LocalBroadcastManager.getInstance(mActivity).registerReceiver(mBaseReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(mActivity).registerReceiver(mBaseReceiver, BaseNewActivity.receiverFilter());
     }
 
     @Override

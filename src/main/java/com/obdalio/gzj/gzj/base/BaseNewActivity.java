@@ -39,6 +39,11 @@ public abstract class BaseNewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityUtils.getInstance().addActivity(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBaseReceiver, receiverFilter());
+    }
+
+    /** The SendReceiverTool actions that activities and fragments hear through setBroadcastReceiver. */
+    static IntentFilter receiverFilter() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SendReceiverTool.ACTION_LANGUAGE);
         intentFilter.addAction(SendReceiverTool.ACTION_LOGLIN);
@@ -48,7 +53,7 @@ public abstract class BaseNewActivity extends AppCompatActivity {
         intentFilter.addAction(SendReceiverTool.ACTION_YELLOW);
         intentFilter.addAction(SendReceiverTool.ACTION_ANCHOR_CHAT);
         intentFilter.addAction(SendReceiverTool.ACTION_ANCHOR_NET);
-        LocalBroadcastManager.getInstance(this).registerReceiver(mBaseReceiver, intentFilter);
+        return intentFilter;
     }
 
     @Override

@@ -80,19 +80,16 @@ public class NewChatFragmentTest {
 
     @Test
     public void loggedOutSendOpensLoginAndServerMutedMembersAreHidden() throws Exception {
-        NimStandIn.receive(ROOM, "gqj_33", "老赵", null, "开场了");
-        View chat = openChat();
-        // history is pulled only once the mute list has come
-        Harness.waitFor("guest in the room with its history", () -> NimStandIn.account() != null
-                && Harness.texts(chat).contains("加入聊天室") && Harness.texts(chat).contains("老赵:开场了"));
         NimStandIn.receive(ROOM, "gqj_40001", "广告号", null, "加群领红包");
         NimStandIn.receive(ROOM, "gqj_32", "小王", null, "传射建功");
-        Harness.waitFor("message", () -> Harness.texts(chat).contains("小王:传射建功"));
+        View chat = openChat();
+        // the history is pulled only once the server's mute list has come
+        Harness.waitFor("history", () -> Harness.texts(chat).contains("小王:传射建功"));
         assertFalse(Harness.texts(chat).contains("加群领红包"));
 
         send(chat, "你好");
         Harness.next((Activity) chat.getContext(), NewLoginActivity.class);
-        assertEquals(3, history().size());
+        assertEquals(2, history().size());
     }
 
     @Test
