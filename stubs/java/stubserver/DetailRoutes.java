@@ -235,16 +235,6 @@ public class DetailRoutes implements Route.Group {
         return send(server, "app_bmatches_" + id, "btlive", line);
     }
 
-    /** Football stats (home_attack, away_ball_control...): kept and sent as {"type":"ftechnicals","result":{key:value}}. */
-    public static int updateFootballStat(StubServer server, long id, String key, int value) {
-        synchronized (server.store()) {
-            live(server.store(), id).put(key, value);
-        }
-        JSONObject change = new JSONObject(true);
-        change.put(key, value);
-        return send(server, "app_fmatches_" + id, "ftechnicals", change);
-    }
-
     /** One company's current line of a market ("asia", "eu", "bs"): kept in odds_detail and sent as {"type":"odds","result":{market:{company_id,d,e,f}}}. */
     public static int updateMatchOdds(StubServer server, long id, String market, long companyId, String d, String e, String f) {
         JSONObject m;

@@ -29,19 +29,11 @@ public class MobPushNotifyMessage {
 
     public long getTimestamp() { return timestamp; }
 
-    public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
-
     public boolean isVoice() { return voice; }
-
-    public void setVoice(boolean voice) { this.voice = voice; }
 
     public boolean isShake() { return shake; }
 
-    public void setShake(boolean shake) { this.shake = shake; }
-
     public boolean isLight() { return light; }
-
-    public void setLight(boolean light) { this.light = light; }
 
     public int getStyle() { return style; }
 
@@ -49,9 +41,6 @@ public class MobPushNotifyMessage {
 
     public String getStyleContent() { return styleContent; }
 
-    public void setStyleContent(String styleContent) { this.styleContent = styleContent; }
-
     public String[] getInboxStyleContent() { return inboxStyleContent; }
 
-    public void setInboxStyleContent(String[] inboxStyleContent) { this.inboxStyleContent = inboxStyleContent; }
 }

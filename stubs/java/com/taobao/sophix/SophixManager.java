@@ -56,14 +56,6 @@ public class SophixManager {
         initialized = true;
     }
 
-    public boolean isInitialized() {
-        return initialized;
-    }
-
-    public String getAppVersion() {
-        return appVersion;
-    }
-
     public void queryAndLoadNewPatch() {
         Log.i("Sophix", "queryAndLoadNewPatch: no patch, code " + CODE_NO_PATCH);
         if (listener != null) listener.onLoad(0, CODE_NO_PATCH, "no patch", 0);

@@ -11,5 +11,4 @@ public class UMImage {
         this.resId = resId;
     }
 
-    public int getResId() { return resId; }
 }

@@ -63,10 +63,6 @@ public class PLVideoView extends FrameLayout implements IMediaController.MediaPl
         videoPath = path;
     }
 
-    public String getVideoPath() {
-        return videoPath;
-    }
-
     @Override
     public void start() {
         playing = videoPath != null;
