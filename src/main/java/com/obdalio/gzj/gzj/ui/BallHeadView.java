@@ -3,6 +3,7 @@ package com.obdalio.gzj.gzj.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
@@ -277,6 +278,17 @@ public class BallHeadView extends LinearLayout implements View.OnClickListener, 
             loadWebView = new LoadWebView(context);
         }
         return loadWebView;
+    }
+
+    /**
+     * The video fills the screen in landscape and goes back to the frame's height in portrait.
+     */
+    public void setOnConfigurationChanged(Configuration newConfig) {
+        if (jieVideoView != null && jieVideoView.getLayoutParams() != null) {
+            jieVideoView.getLayoutParams().height = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+                    ? LayoutParams.MATCH_PARENT : (int) (ScreenTool.getScreenWidth(context) * 0.5629);
+            jieVideoView.requestLayout();
+        }
     }
 
     private View initVideoSelect() {
