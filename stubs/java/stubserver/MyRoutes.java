@@ -5,12 +5,20 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /**
- * The my tab: its advert (getadverts), profile edits (update_user), picture upload
- * (qiniu/upload, multipart part "file"; the file is kept in memory and served back at its URL
- * path upload/...), followed anchors (follow_anchor_applist, the push switch follow_anchor_set;
+ * The my tab: its advert (getadverts), profile edits (update_user), picture upload (Qiniu: the
+ * token qiniu/token, then Qiniu's form upload; the file is kept in memory and served back at its
+ * URL path, upload/...), followed anchors (follow_anchor_applist, the push switch follow_anchor_set;
  * following itself is ChatRoutes' follow_anchor_app), an anchor's live matches
  * (get_anchor_applive), the anchor application (anchor_application, get_applications_info: status
  * 4 = none yet, 2 pending, 1 approved, 3 rejected; set a review in Store.applications), and the
@@ -47,28 +55,43 @@ public class MyRoutes implements Route.Group {
             return ex.ok(u.toLoginBean(ex.keys()));
         });
 
-        server.route("POST", "qiniu/upload", ex -> {
+        server.route("*", "qiniu/token", ex -> {
+            String policy = "{\"scope\":\"gzj\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+            String token = "stub-ak:" + UUID.randomUUID() + ":" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+            synchronized (ex.store) {
+                ex.store.qiniuTokens.add(token);
+            }
+            JSONObject o = new JSONObject();
+            o.put("token", token);
+            o.put("domain", "https://img.sports-app.example/");
+            return ex.ok(o);
+        });
+
+        // Qiniu's form upload, POST to its up host's "/": multipart fields token, key (else named
+        // here) and file; the reply is Qiniu's {hash, key}, or {error} with an HTTP error status.
+        server.route("POST", "", ex -> {
             String type = ex.header("Content-Type");
             int b = type == null ? -1 : type.indexOf("boundary=");
-            if (b < 0) return ex.fail(AccountRoutes.BAD_INPUT, "没有文件");
+            if (b < 0) return qiniu(400, "error", "no multipart body");
             String body = new String(ex.request.getBody().clone().readByteArray(), StandardCharsets.ISO_8859_1);
-            String delim = "--" + type.substring(b + 9).replace("\"", "");
-            for (String part : body.split(java.util.regex.Pattern.quote(delim))) {
+            Map<String, String> fields = new HashMap<>();
+            String fileName = "file";
+            for (String part : body.split(Pattern.quote("--" + type.substring(b + 9).replace("\"", "")))) {
                 int head = part.indexOf("\r\n\r\n");
-                if (head < 0 || !part.substring(0, head).contains("name=\"file\"")) continue;
-                java.util.regex.Matcher fn = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
-                String data = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-                if (data.isEmpty()) break;
-                String path;
-                synchronized (ex.store) {
-                    path = "upload/" + (ex.store.uploads.size() + 1) + "-" + (fn.find() ? fn.group(1) : "file");
-                    ex.store.uploads.put(path, data.getBytes(StandardCharsets.ISO_8859_1));
-                }
-                JSONObject o = new JSONObject();
-                o.put("url", "https://img.sports-app.example/" + path);
-                return ex.ok(o);
+                Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(part);
+                if (head < 0 || !name.find() || name.start() > head) continue;
+                Matcher fn = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+                if (fn.find()) fileName = fn.group(1);
+                fields.put(name.group(1), part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length()));
             }
-            return ex.fail(AccountRoutes.BAD_INPUT, "没有文件");
+            String data = fields.get("file"), key = fields.get("key");
+            synchronized (ex.store) {
+                if (!ex.store.qiniuTokens.contains(fields.get("token"))) return qiniu(401, "error", "bad token");
+                if (data == null || data.isEmpty()) return qiniu(400, "error", "file is empty");
+                if (key == null) key = "upload/" + (ex.store.uploads.size() + 1) + "-" + fileName;
+                ex.store.uploads.put(key, data.getBytes(StandardCharsets.ISO_8859_1));
+            }
+            return qiniu(200, "hash", Integer.toHexString(data.hashCode()), "key", key);
         });
 
         server.route("GET", "upload/*", ex -> {
@@ -162,6 +185,14 @@ public class MyRoutes implements Route.Group {
             apk[3] = 4;
             return ex.bytes(apk, "application/vnd.android.package-archive");
         });
+    }
+
+    /** A Qiniu-style reply: a JSON object of the key-value pairs, with the X-Reqid header Qiniu sends. */
+    private static MockResponse qiniu(int status, String... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i + 1 < kv.length; i += 2) o.put(kv[i], kv[i + 1]);
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json")
+                .setHeader("X-Reqid", UUID.randomUUID().toString()).setBody(o.toJSONString());
     }
 
     /** The anchor's streams on running matches: football (type 0), basketball (1), other sports (2). */

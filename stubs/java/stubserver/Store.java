@@ -61,6 +61,8 @@ public class Store {
     public final Map<Long, JSONObject> applications = new HashMap<>();
     /** Uploaded files by their URL path (e.g. "upload/1-face.png"), served back at that path. */
     public final Map<String, byte[]> uploads = new HashMap<>();
+    /** The Qiniu upload tokens qiniu/token gave; the form upload refuses others. */
+    public final Set<String> qiniuTokens = new HashSet<>();
     private long nextMemberId = 10001;
     private int nextVisitor = 1;
 

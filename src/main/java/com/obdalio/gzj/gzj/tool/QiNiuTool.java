@@ -4,38 +4,31 @@ import com.alibaba.fastjson.JSONObject;
 import com.obdalio.gzj.gzj.httpbase.BaseRequest;
 import com.obdalio.gzj.gzj.httpbase.HostSetting;
 import com.obdalio.gzj.gzj.httpbase.HttpRequestTool;
-import com.obdalio.gzj.gzj.httpbase.MainHandler;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 /**
- * 图片上传。The Qiniu SDK is not available, so the file goes to the app's own server as a
- * multipart POST (field "file"); the reply is the usual envelope {code, msg, data: {url}}.
- * Every callback runs on the main thread.
+ * 图片上传 through the Qiniu SDK: the app's server gives an upload token and the pictures' domain
+ * (qiniu/token, data {token, domain}), then the SDK's UploadManager sends the file to Qiniu; the
+ * stored picture's URL is the domain and the key Qiniu answers. Every callback runs on the main
+ * thread.
  */
 public class QiNiuTool {
-    private static final String UPLOAD_URL = "https://upload.sports-app.example/qiniu/upload";
     /**
      * Type passed to success() after an upload; upPortraits passes 22.
      */
     private static final int TYPE_UPLOAD = 200;
     private static final int TYPE_PORTRAIT = 22;
 
-    private final OkHttpClient mClient = new OkHttpClient.Builder()
-            .addInterceptor(new HostSetting())
-            .build();
+    // A fixed zone (East China): the automatic one asks Qiniu's hosts through a client of its own,
+    // which the URL converter (the gzj.host setting) does not reach.
+    private final UploadManager mUploadManager = new UploadManager(new Configuration.Builder()
+            .zone(FixedZone.zone0).urlConverter(HostSetting::rewrite).build());
 
     private QiNiuTool() {
     }
@@ -51,40 +44,30 @@ public class QiNiuTool {
     /**
      * Uploads the local file at path; success(url, 200) gives the stored picture's URL.
      */
-    public void setIsUploadQiNiu(String path, final QiNiuUpload upload) {
-        File file = new File(path);
-        RequestBody body = new MultipartBody.Builder()
-                .setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))
-                .build();
-        Request request = new Request.Builder().url(UPLOAD_URL).post(body).build();
-        mClient.newCall(request).enqueue(new Callback() {
+    public void setIsUploadQiNiu(final String path, final QiNiuUpload upload) {
+        HttpRequestTool.getInstance().getQiNiu(TYPE_UPLOAD, new BaseRequest() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                failure(upload, "上传失败！");
+            public Object baseOnJson(String data, int type) {
+                return JSONObject.parseObject(data);
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
-                try {
-                    JSONObject json = JSONObject.parseObject(response.body().string());
-                    if (json.getIntValue("code") == 200) {
-                        final String url = json.getJSONObject("data").getString("url");
-                        MainHandler.getInstance().post(new Runnable() {
-                            @Override
-                            public void run() {
-                                upload.success(url, TYPE_UPLOAD);
-                            }
-                        });
+            public void baseOnFaild(String msg, int type, int code) {
+                upload.failure(msg == null ? "上传失败！" : msg);
+            }
+
+            @Override
+            public void baseOnSucess(Object msg, int type) {
+                final JSONObject reply = (JSONObject) msg;
+                UploadOptions options = new UploadOptions(null, null, false,
+                        (key, percent) -> upload.progress((int) (percent * 100)), null);
+                mUploadManager.put(path, null, reply.getString("token"), (key, info, response) -> {
+                    if (info.isOK()) {
+                        upload.success(reply.getString("domain") + response.optString("key"), TYPE_UPLOAD);
                     } else {
-                        failure(upload, json.getString("msg"));
+                        upload.failure("上传失败！");
                     }
-                } catch (Exception e) {
-                    // A reply that is not the envelope, or has no data.url, counts as a failure.
-                    failure(upload, "上传失败！");
-                } finally {
-                    response.close();
-                }
+                }, options);
             }
         });
     }
@@ -110,15 +93,6 @@ public class QiNiuTool {
             @Override
             public void baseOnSucess(Object msg, int type) {
                 upload.success(url, TYPE_PORTRAIT);
-            }
-        });
-    }
-
-    private void failure(final QiNiuUpload upload, final String msg) {
-        MainHandler.getInstance().post(new Runnable() {
-            @Override
-            public void run() {
-                upload.failure(msg);
             }
         });
     }

@@ -19,7 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Base64;
+
+import stubserver.MyRoutes;
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** J30: apply to be an anchor with the form and two card pictures; the application's state shows; an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,26 @@ public class ApplyForAnchorActivityTest {
         assertEquals(2, BaseApplication.loginBean.getType());
         Harness.waitFor("my page without the application row",
                 () -> my.getView().findViewById(R.id.rl_applyfor).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void cardUploadWithATokenTheServerDidNotGiveFails() throws Exception {
+        MyTab.login();
+        StubServer server = Harness.server();
+        String policy = Base64.getUrlEncoder().encodeToString("{\"scope\":\"gzj\",\"deadline\":4102444800}".getBytes());
+        server.route("*", "qiniu/token", ex -> ex.ok(JSONObject.parseObject(
+                "{'token':'stub-ak:forged:" + policy + "','domain':'https://img.sports-app.example/'}")));
+        try {
+            ApplyForAnchorActivity page = Robolectric.buildActivity(ApplyForAnchorActivity.class).setup().get();
+            Harness.waitFor("form", () -> page.findViewById(R.id.et_name) != null);
+            int uploads = server.store().uploads.size();
+            page.findViewById(R.id.ll_identity_card_1).performClick();
+            MyTab.pickPicture(page);
+            Harness.waitFor("refusal", () -> "上传失败！".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(uploads, server.store().uploads.size());
+        } finally {
+            server.register(new MyRoutes());
+        }
     }
 
     @Test
