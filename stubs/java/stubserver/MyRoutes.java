@@ -3,6 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -14,12 +15,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.MockResponse;
+import okio.Okio;
 
 /**
  * The my tab: its advert (getadverts), profile edits (update_user), picture upload (Qiniu: the
  * token qiniu/token, then Qiniu's form upload; the file is kept in memory and served back at its
- * URL path, upload/...), followed anchors (follow_anchor_applist, the push switch follow_anchor_set;
- * following itself is ChatRoutes' follow_anchor_app), an anchor's live matches
+ * URL path, upload/...), the data file's pictures (img/..., from stubs/resources/stubserver/img;
+ * an unknown picture is an HTTP 404), followed anchors (follow_anchor_applist, the push switch
+ * follow_anchor_set; following itself is ChatRoutes' follow_anchor_app), an anchor's live matches
  * (get_anchor_applive), the anchor application (anchor_application, get_applications_info: status
  * 4 = none yet, 2 pending, 1 approved, 3 rejected; set a review in Store.applications), and the
  * app version per channel (get_version, data file "app_version") with its APK download (apk/...).
@@ -99,8 +102,16 @@ public class MyRoutes implements Route.Group {
             synchronized (ex.store) {
                 bytes = ex.store.uploads.get(ex.path);
             }
-            if (bytes == null) return ex.fail(404, "no such file");
+            if (bytes == null) return new MockResponse().setResponseCode(404);
             return ex.bytes(bytes, ex.path.endsWith(".png") ? "image/png" : "application/octet-stream");
+        });
+
+        // The pictures the data file names (advert, logo, face, cover, wxcode): plain placeholders.
+        server.route("GET", "img/*", ex -> {
+            try (InputStream in = MyRoutes.class.getResourceAsStream("/stubserver/img/" + ex.pathRest())) {
+                if (in == null) return new MockResponse().setResponseCode(404);
+                return ex.bytes(Okio.buffer(Okio.source(in)).readByteArray(), "image/png");
+            }
         });
 
         server.route("*", "follow_anchor_applist", ex -> {
@@ -238,7 +249,7 @@ public class MyRoutes implements Route.Group {
         o.put("url", url);
         o.put("room_user_num", m.getIntValue("room_user_num"));
         o.put("viewer", m.containsKey("room_user_num") ? m.getIntValue("room_user_num") : 100 + (int) (m.getLongValue("tournament_id") % 900));
-        o.put("cover", "https://img.sports-app.example/cover/" + m.getLongValue("tournament_id") + ".png");
+        o.put("cover", "https://img.sports-app.example/img/cover.png");
         return o;
     }
 }

@@ -302,7 +302,7 @@ public class Store {
         u.mobile = mobile;
         u.password = password;
         u.username = "球迷" + (mobile != null && mobile.length() >= 4 ? mobile.substring(mobile.length() - 4) : u.member_id);
-        u.face = "https://img.sports-app.example/face/default.png";
+        u.face = "https://img.sports-app.example/img/face.png";
         u.enounce = "";
         u.type = 1;
         u.netease_im_token = token();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.NimStandIn;
 import com.obdalio.gzj.gzj.Harness;
@@ -53,6 +55,8 @@ public class StartActivityTest {
         JSONObject a1 = server.store().data.getJSONObject("adverts").getJSONObject("a1");
         assertEquals(a1.getString("img_url"), BaseApplication.adBases.getA1().getImg_url());
         assertTrue(start.findViewById(R.id.iv_advertising).hasOnClickListeners());
+        // The advert's load replaces the splash picture; a failed fetch leaves the view empty.
+        Harness.waitFor("the advert picture", () -> ((ImageView) start.findViewById(R.id.iv_advertising)).getDrawable() != null);
         assertEquals(server.store().football.size() > 0, FootballData.getSingleton().getHomeData().size() > 0);
         assertTrue(NimStandIn.account().startsWith("visitor_"));
 
