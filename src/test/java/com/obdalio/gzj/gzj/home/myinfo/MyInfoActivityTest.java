@@ -4,7 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,15 +17,19 @@ import com.obdalio.gzj.gzj.R;
 import com.obdalio.gzj.gzj.base.BaseApplication;
 import com.obdalio.gzj.gzj.bean.LoginBean;
 import com.obdalio.gzj.gzj.home.myinfo.MvpActivity.HomeMyFragment;
+import com.obdalio.gzj.gzj.httpbase.HostSetting;
 import com.obdalio.gzj.gzj.tool.SPTool;
 import com.obdalio.gzj.gzj.ui.crop.UCropActivity;
 import com.umeng.socialize.UMShareAPI;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +42,22 @@ import stubserver.Store;
 
 /** J28: edit the profile (name, signature, avatar picked, cropped and uploaded), bind and unbind WeChat, log out. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop's crop screen needs real bitmaps and matrices
 public class MyInfoActivityTest {
+    private static String otherServer;
+
+    /** The native graphics mode gives this class a sandbox, and so a stand-in server, of its own: afterwards the app goes back to the other sandboxes' server. */
+    @BeforeClass
+    public static void noteOtherServer() {
+        otherServer = System.getProperty(HostSetting.PROPERTY);
+    }
+
+    @AfterClass
+    public static void backToOtherServer() {
+        if (otherServer != null) {
+            System.setProperty(HostSetting.PROPERTY, otherServer);
+        }
+    }
 
     @After
     public void tearDown() {
@@ -60,6 +83,26 @@ public class MyInfoActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
+    /** Picks a picture for the avatar (unreadable: its bytes overwritten), which opens uCrop's crop screen; a readable one is confirmed with its ✓ item. */
+    private static void crop(MyInfoActivity info, boolean readable) throws Exception {
+        info.findViewById(R.id.iv_head_portrait).performClick();
+        MyTab.pickPicture(info);
+        Intent intent = shadowOf(info).peekNextStartedActivity();
+        assertEquals(1f, intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0) / intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0);
+        if (!readable) {
+            Files.write(new File(((Uri) intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath()).toPath(), new byte[1]);
+        }
+        UCropActivity cropper = Harness.next(info, UCropActivity.class);
+        if (readable) {
+            Menu menu = ((Toolbar) cropper.findViewById(com.yalantis.ucrop.R.id.toolbar)).getMenu();
+            Harness.waitFor("picture on the crop screen", () -> menu.findItem(com.yalantis.ucrop.R.id.menu_crop) != null
+                    && menu.findItem(com.yalantis.ucrop.R.id.menu_crop).isVisible());
+            menu.performIdentifierAction(com.yalantis.ucrop.R.id.menu_crop, 0);
+        }
+        Harness.waitFor("crop screen done", cropper::isFinishing);
+        shadowOf(info).receiveResult(intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
     @Test
     public void profileIsEditedAvatarUploadedWeChatBoundAndUnboundThenLoggedOut() throws Exception {
         Store.User user = MyTab.login();
@@ -71,13 +114,11 @@ public class MyInfoActivityTest {
         Harness.waitFor("signature saved", () -> "只看英超".equals(BaseApplication.loginBean.getEnounce()));
         assertEquals(name + "只看英超", user.username + user.enounce);
 
-        info.findViewById(R.id.iv_head_portrait).performClick();
-        MyTab.pickPicture(info);
-        Intent crop = shadowOf(info).getNextStartedActivity();
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        shadowOf(info).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        crop(info, true);
         Harness.waitFor("avatar saved", () -> user.face.contains("/upload/") && user.face.equals(BaseApplication.loginBean.getFace()));
         File cropped = info.getCacheDir().listFiles((dir, n) -> n.endsWith("cropImage.png"))[0];
+        Bitmap square = BitmapFactory.decodeFile(cropped.getPath()); // the 40x30 picture's largest square
+        assertEquals("30x30", square.getWidth() + "x" + square.getHeight());
         assertArrayEquals(Files.readAllBytes(cropped.toPath()),
                 Harness.server().store().uploads.get(Uri.parse(user.face).getPath().substring(1)));
 
@@ -101,7 +142,7 @@ public class MyInfoActivityTest {
     }
 
     @Test
-    public void emptyOrTakenNamesAndCancelledWeChatSignInAreRefused() throws Exception {
+    public void emptyOrTakenNamesCancelledWeChatSignInAndUnreadablePictureAreRefused() throws Exception {
         Store.User user = MyTab.login();
         String before = user.username;
         MyInfoActivity info = openProfile();
@@ -114,5 +155,7 @@ public class MyInfoActivityTest {
         info.findViewById(R.id.rl_weixin_item).performClick();
         assertEquals("授权失败！", ShadowToast.getTextOfLatestToast());
         assertNull(user.wx_open_id);
+        crop(info, false);
+        assertEquals("裁剪出错！", ShadowToast.getTextOfLatestToast());
     }
 }
