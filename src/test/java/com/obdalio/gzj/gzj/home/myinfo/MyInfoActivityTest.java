@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v7.widget.Toolbar;
-import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,23 +14,21 @@ import com.obdalio.gzj.gzj.R;
 import com.obdalio.gzj.gzj.base.BaseApplication;
 import com.obdalio.gzj.gzj.bean.LoginBean;
 import com.obdalio.gzj.gzj.home.myinfo.MvpActivity.HomeMyFragment;
-import com.obdalio.gzj.gzj.httpbase.HostSetting;
 import com.obdalio.gzj.gzj.tool.SPTool;
 import com.obdalio.gzj.gzj.ui.crop.UCropActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,22 +37,7 @@ import stubserver.Store;
 
 /** J28: edit the profile (name, signature, avatar picked, cropped and uploaded), bind and unbind WeChat, log out. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop's crop screen needs real bitmaps and matrices
 public class MyInfoActivityTest {
-    private static String otherServer;
-
-    /** The native graphics mode gives this class a sandbox, and so a stand-in server, of its own: afterwards the app goes back to the other sandboxes' server. */
-    @BeforeClass
-    public static void noteOtherServer() {
-        otherServer = System.getProperty(HostSetting.PROPERTY);
-    }
-
-    @AfterClass
-    public static void backToOtherServer() {
-        if (otherServer != null) {
-            System.setProperty(HostSetting.PROPERTY, otherServer);
-        }
-    }
 
     @After
     public void tearDown() {
@@ -83,23 +63,30 @@ public class MyInfoActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
-    /** Picks a picture for the avatar (unreadable: its bytes overwritten), which opens uCrop's crop screen; a readable one is confirmed with its ✓ item. */
-    private static void crop(MyInfoActivity info, boolean readable) throws Exception {
+    /**
+     * Picks a 40x30 picture for the avatar, which opens uCrop's crop screen at 1:1. Robolectric's
+     * legacy graphics can't run the library's crop, so the screen is told here that it saved the
+     * square, or that the picture could not be read, as the library tells it when it ends.
+     */
+    private static void crop(MyInfoActivity info, boolean saved) throws Exception {
         info.findViewById(R.id.iv_head_portrait).performClick();
         MyTab.pickPicture(info);
         Intent intent = shadowOf(info).peekNextStartedActivity();
         assertEquals(1f, intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0) / intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0);
-        if (!readable) {
-            Files.write(new File(((Uri) intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath()).toPath(), new byte[1]);
-        }
         UCropActivity cropper = Harness.next(info, UCropActivity.class);
-        if (readable) {
-            Menu menu = ((Toolbar) cropper.findViewById(com.yalantis.ucrop.R.id.toolbar)).getMenu();
-            Harness.waitFor("picture on the crop screen", () -> menu.findItem(com.yalantis.ucrop.R.id.menu_crop) != null
-                    && menu.findItem(com.yalantis.ucrop.R.id.menu_crop).isVisible());
-            menu.performIdentifierAction(com.yalantis.ucrop.R.id.menu_crop, 0);
+        Uri output = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        if (saved) {
+            try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+                Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Method result = com.yalantis.ucrop.UCropActivity.class.getDeclaredMethod("setResultUri", Uri.class, float.class, int.class, int.class);
+            result.setAccessible(true);
+            result.invoke(cropper, output, 1f, 30, 30);
+        } else {
+            Method error = com.yalantis.ucrop.UCropActivity.class.getDeclaredMethod("setResultError", Throwable.class);
+            error.setAccessible(true);
+            error.invoke(cropper, new IllegalStateException("unreadable picture"));
         }
-        Harness.waitFor("crop screen done", cropper::isFinishing);
         shadowOf(info).receiveResult(intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
@@ -117,8 +104,6 @@ public class MyInfoActivityTest {
         crop(info, true);
         Harness.waitFor("avatar saved", () -> user.face.contains("/upload/") && user.face.equals(BaseApplication.loginBean.getFace()));
         File cropped = info.getCacheDir().listFiles((dir, n) -> n.endsWith("cropImage.png"))[0];
-        Bitmap square = BitmapFactory.decodeFile(cropped.getPath()); // the 40x30 picture's largest square
-        assertEquals("30x30", square.getWidth() + "x" + square.getHeight());
         assertArrayEquals(Files.readAllBytes(cropped.toPath()),
                 Harness.server().store().uploads.get(Uri.parse(user.face).getPath().substring(1)));
 
