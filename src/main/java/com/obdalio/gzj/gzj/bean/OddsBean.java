@@ -2,7 +2,7 @@ package com.obdalio.gzj.gzj.bean;
 
 /**
  * One company's odds in OddsListBean.asia, bs or eu (getfootball_oddshistory,
- * getbasketball_oddshistory): b, a, c are the European columns, e, d, f the Asian ones.
+ * getbasketball_oddshistory): b, a, c are that market's opening line, e, d, f its current one.
  */
 public class OddsBean {
 

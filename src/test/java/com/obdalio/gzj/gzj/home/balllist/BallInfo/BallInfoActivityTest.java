@@ -129,6 +129,9 @@ public class BallInfoActivityTest {
         Harness.waitFor("football detail", () -> s.getHomeName().getText().length() > 0);
         assertEquals("曼城 [主]", s.getHomeName().getText().toString());
         assertEquals("[客] 阿森纳", s.getAwayName().getText().toString());
+        // added to its controller with wrap_content, the header still spans the page
+        View header = foot.findViewById(R.id.ivcv_controllerView);
+        assertTrue(header.getWidth() > 0 && s.getWidth() == header.getWidth() && s.getHomeName().getWidth() > 0);
         assertEquals("1", s.getHomeScore().getText().toString());
         assertTrue(s.getStartTime().getText().toString(), s.getStartTime().getText().toString().matches("2[3-5]'"));
         assertTrue(Harness.texts(foot.findViewById(R.id.bihv_headview)).contains("英超"));
