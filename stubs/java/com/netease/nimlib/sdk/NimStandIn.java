@@ -44,7 +44,7 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, ChatR
     private static final Map<String, List<ChatRoomMessage>> history = new HashMap<>();
     private static final Map<String, EnterChatRoomData> entered = new HashMap<>();
     private static final Set<String> muted = new HashSet<>();
-    private static final List<Observer<List<ChatRoomMessage>>> receivers = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<Observer<List<ChatRoomMessage>>> receivers = new CopyOnWriteArrayList<>();
     private static final List<Observer<StatusCode>> statusObservers = new CopyOnWriteArrayList<>();
 
     private NimStandIn() {}
@@ -129,19 +129,24 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, ChatR
         else statusObservers.remove(observer);
     }
 
+    /** Like the SDK, an observer registered again while registered still hears each message once. */
     @Override
     public void observeReceiveMessage(Observer<List<ChatRoomMessage>> observer, boolean register) {
-        if (register) receivers.add(observer);
+        if (register) receivers.addIfAbsent(observer);
         else receivers.remove(observer);
     }
 
-    /** Entering works for the logged-in account; every member in the room hears a 301 join notice. */
+    /**
+     * Entering works for the logged-in account; every member in the room hears a 301 join notice.
+     * Entering a room one is in already leaves one in it, unannounced.
+     */
     @Override
     public synchronized InvocationFuture<EnterChatRoomResultData> enterChatRoomEx(EnterChatRoomData data,
             int retryCount) {
         if (account == null || data == null || TextUtils.isEmpty(data.getRoomId())) {
             return new Result<>(false, null, 1000);
         }
+        if (entered.containsKey(data.getRoomId())) return new Result<>(true, new EnterChatRoomResultData(), 0);
         entered.put(data.getRoomId(), data);
         String nick = data.getNick() != null ? data.getNick() : account;
         String attach;

@@ -9,15 +9,18 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.netease.nimlib.sdk.NimStandIn;
 import com.obdalio.gzj.gzj.Harness;
 import com.obdalio.gzj.gzj.HomeActivity;
 import com.obdalio.gzj.gzj.R;
+import com.obdalio.gzj.gzj.home.balllist.MvpActivity.NewChatFragmentTest;
 import com.obdalio.gzj.gzj.home.live.MvpActivity.GreatGodActivity;
 import com.obdalio.gzj.gzj.home.live.MvpActivity.OtherLiveFragment;
 import com.obdalio.gzj.gzj.home.live.MvpActivity.OtherLiveInfoActivity;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
@@ -45,6 +49,8 @@ public class OtherLiveTest {
     public void setUp() {
         Harness.server();
         NimStandIn.reset();
+        // earlier tests' screens are never destroyed: their chats would hear this test's login broadcast
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     private static String others(HomeActivity home) {
@@ -96,9 +102,24 @@ public class OtherLiveTest {
         assertTrue(Harness.texts(room.findViewById(R.id.bihv_headview)).contains("斯诺克大师赛"));
         playing(((ViewGroup) room.findViewById(R.id.fl_top_layout)).getChildAt(0));
         assertEquals("聊天室 | 主播 | 往期回顾", Harness.texts(room.findViewById(R.id.ctl_commontab)));
-        Harness.waitFor("guest in the room", () -> Harness.texts(room.findViewById(R.id.fl_layout)).contains("加入聊天室"));
+        View chat = room.findViewById(R.id.fl_layout);
+        Harness.waitFor("guest in the room", () -> Harness.texts(chat).contains("加入聊天室"));
         NimStandIn.receive("880003", "gqj_10077", "球迷甲", null, "这杆漂亮");
-        Harness.waitFor("chat message", () -> Harness.texts(room.findViewById(R.id.fl_layout)).contains("球迷甲:这杆漂亮"));
+        Harness.waitFor("chat message", () -> Harness.texts(chat).contains("球迷甲:这杆漂亮"));
+
+        ((EditText) chat.findViewById(R.id.et_input)).setText("你好");
+        chat.findViewById(R.id.tv_send_ems).performClick();
+        String me = NewChatFragmentTest.logInFromTheChat(room, "13722000021");
+        Harness.waitFor("own join notice", () -> Harness.texts(chat).contains("欢迎" + me + "加入聊天室"));
+        NimStandIn.receive("880003", "gqj_10078", "球迷乙", null, "一杆清台");
+        ((EditText) chat.findViewById(R.id.et_input)).setText("精彩");
+        chat.findViewById(R.id.tv_send_ems).performClick();
+        Harness.waitFor("arriving and own", () -> Harness.texts(chat).contains("球迷乙:一杆清台")
+                && Harness.texts(chat).contains(me + ":精彩"));
+        shadowOf(getMainLooper()).idle();
+        for (String once : new String[]{"欢迎游客", "球迷甲:这杆漂亮", "欢迎" + me, "球迷乙:一杆清台", me + ":精彩"}) {
+            assertEquals(NewChatFragmentTest.rows(chat), 1, NewChatFragmentTest.count(chat, once));
+        }
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +57,8 @@ public class NewChatFragmentTest {
     public void setUp() {
         server = Harness.server();
         NimStandIn.reset();
+        // earlier tests' screens are never destroyed: their chats would hear this test's login broadcast
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         BaseApplication.loginBean = null;
     }
 
@@ -79,17 +84,31 @@ public class NewChatFragmentTest {
     }
 
     @Test
-    public void loggedOutSendOpensLoginAndServerMutedMembersAreHidden() throws Exception {
+    public void aGuestLogsInFromTheChatAndSeesEachLineOnceButNoMutedMember() throws Exception {
         NimStandIn.receive(ROOM, "gqj_40001", "广告号", null, "加群领红包");
         NimStandIn.receive(ROOM, "gqj_32", "小王", null, "传射建功");
         View chat = openChat();
         // the history is pulled only once the server's mute list has come
         Harness.waitFor("history", () -> Harness.texts(chat).contains("小王:传射建功"));
         assertFalse(Harness.texts(chat).contains("加群领红包"));
+        Harness.waitFor("guest login", () -> NimStandIn.account() != null);
+        NimStandIn.receive(ROOM, "gqj_33", "小赵", null, "角球");
+        Harness.waitFor("arriving message", () -> Harness.texts(chat).contains("小赵:角球"));
 
         send(chat, "你好");
-        Harness.next((Activity) chat.getContext(), NewLoginActivity.class);
-        assertEquals(2, history().size());
+        String me = logInFromTheChat((Activity) chat.getContext(), "13722000019");
+        assertEquals(3, history().size());
+        Harness.waitFor("own join notice", () -> Harness.texts(chat).contains("欢迎" + me + "加入聊天室"));
+        NimStandIn.receive(ROOM, "gqj_34", "小孙", null, "换人了");
+        send(chat, "好球");
+        Harness.waitFor("arriving and own", () -> Harness.texts(chat).contains("小孙:换人了")
+                && Harness.texts(chat).contains(me + ":好球"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the guest's own notice may be replaced by the history that comes after it, never doubled
+        assertTrue(rows(chat), count(chat, "欢迎游客") <= 1);
+        for (String once : new String[]{"小王:传射建功", "小赵:角球", "欢迎" + me, "小孙:换人了", me + ":好球"}) {
+            assertEquals(rows(chat), 1, count(chat, once));
+        }
     }
 
     @Test
@@ -130,6 +149,37 @@ public class NewChatFragmentTest {
         bean.setNetease_im_token(user.netease_im_token);
         BaseApplication.loginBean = bean;
         return user.member_id;
+    }
+
+    /** On the login page that a logged-out send opened, a new member logs in with a password; returns the nick. */
+    public static String logInFromTheChat(Activity from, String phone) throws Exception {
+        Store.User user = Harness.server().store().createUser(phone, "pass12");
+        NewLoginActivity login = Harness.next(from, NewLoginActivity.class);
+        login.findViewById(R.id.rb_pass_login).performClick();
+        View page = ((ViewGroup) login.findViewById(R.id.fl_layout)).getChildAt(0);
+        ((EditText) page.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) page.findViewById(R.id.et_pass)).setText("pass12");
+        page.findViewById(R.id.rb_login).performClick();
+        Harness.waitFor("login", login::isFinishing);
+        return user.username;
+    }
+
+    /** The chat's rows, on screen or scrolled away, one a line. */
+    public static String rows(View chat) {
+        RecyclerView list = chat.findViewById(R.id.my_recyclerview);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            out.append(Harness.texts(row.itemView)).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** How many of the chat's rows hold part. */
+    public static int count(View chat, String part) {
+        return rows(chat).split(java.util.regex.Pattern.quote(part), -1).length - 1;
     }
 
     /** The match page as the list opens it, then its chat tab (tab 3). */
