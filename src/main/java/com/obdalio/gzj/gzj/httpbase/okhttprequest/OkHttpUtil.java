@@ -19,8 +19,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Same envelope and error codes as GetRequest: onJson runs on the OkHttp thread, onSuccess and
- * onFlunk on the main thread.
+ * Same envelope and error codes as GetRequest. onJson runs on the main thread, right before
+ * onSuccess: models refill there the lists the screens show, so a list changes with its notify.
  */
 public class OkHttpUtil {
     private static final String TAG = "OkHttpUtil";
@@ -75,10 +75,18 @@ public class OkHttpUtil {
                     String data = response.body().string();
                     BaseJson baseJson = JSON.parseObject(data, BaseJson.class);
                     if (baseJson.getCode() == 200) {
-                        final T t = callBack.onJson(baseJson.getData());
+                        final String json = baseJson.getData();
                         MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
+                                T t;
+                                try {
+                                    t = callBack.onJson(json);
+                                } catch (Exception e) {
+                                    callBack.onFlunk("解析错误", Code.ANALYZE_ERROR);
+                                    Log.e(TAG, "解析错误" + e.getMessage());
+                                    return;
+                                }
                                 callBack.onSuccess(t);
                             }
                         });

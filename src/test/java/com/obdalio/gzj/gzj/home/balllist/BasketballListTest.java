@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.obdalio.gzj.gzj.Harness;
 import com.obdalio.gzj.gzj.HomeActivity;
 import com.obdalio.gzj.gzj.R;
@@ -44,10 +46,35 @@ public class BasketballListTest {
         assertFalse(Harness.texts(list), Harness.texts(list).contains("曼城"));
         try {
             assertTrue(server.awaitSubscriber(StubServer.BASKETBALL_FEED, 5000));
+            // the list reloads as its feed opens; the live score comes after that reply
+            shadowOf(getMainLooper()).idle();
+            FootballListTest.awaitReplies();
+            shadowOf(getMainLooper()).idle();
             server.updateBasketballPeriod(210001L, 2, 17, 12);
             Harness.waitFor("live score", () -> Harness.texts(list).contains("17 | 45"));
         } finally {
             server.updateBasketballPeriod(210001L, 2, 14, 12);
         }
+
+        // the server drops a game; the user pulls to refresh and scrolls to the end as the reply lands
+        RecyclerView rows = (RecyclerView) list;
+        JSONObject gone;
+        synchronized (server.store()) {
+            gone = server.store().basketball.remove(210005L); // not on TV: the live tab's list stays
+        }
+        try {
+            FootballListTest.twoRowsHigh(rows);
+            FootballListTest.pull(page);
+            FootballListTest.awaitReplies();
+            rows.scrollBy(0, 10000);
+            Harness.waitFor("game dropped", () -> rows.getAdapter().getItemCount() == 5);
+        } finally {
+            synchronized (server.store()) {
+                server.store().basketball.put(210005L, gone);
+            }
+        }
+        rows.scrollBy(0, -10000);
+        FootballListTest.pull(page);
+        Harness.waitFor("game back", () -> BasketballData.getSingleton().getAllList().size() == 6);
     }
 }

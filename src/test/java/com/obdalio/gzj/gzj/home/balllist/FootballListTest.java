@@ -22,6 +22,7 @@ import com.obdalio.gzj.gzj.base.BaseApplication;
 import com.obdalio.gzj.gzj.bean.FootBallListBase;
 import com.obdalio.gzj.gzj.home.balllist.Football.FootballData;
 import com.obdalio.gzj.gzj.home.balllist.Football.NewFootballFragment;
+import com.obdalio.gzj.gzj.httpbase.Client;
 import com.obdalio.gzj.gzj.service.Filter;
 import com.obdalio.gzj.gzj.tool.ClickSoundUtil;
 import org.junit.Before;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.BallListRoutes;
 import stubserver.StubServer;
@@ -62,7 +66,7 @@ public class FootballListTest {
     }
 
     /** Pulls the list down to refresh it. */
-    private void pull() {
+    static void pull(View page) {
         View spring = page.findViewById(R.id.springview);
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
@@ -84,12 +88,20 @@ public class FootballListTest {
 
         JSONObject m = server.store().football.get(110002L);
         String odds = m.getString("odds");
+        JSONObject inter = server.store().football.get(110003L); // not on TV: the live tab's list stays
         try {
             synchronized (server.store()) {
                 m.put("odds", "0.77 平手 1.11");
+                server.store().football.remove(110003L);
             }
-            pull();
-            Harness.waitFor("refreshed odds", () -> rows().contains("0.77 平手 1.11"));
+            RecyclerView list = page.findViewById(R.id.rv_recyclerview);
+            twoRowsHigh(list);
+            pull(page);
+            // the user scrolls to the end as the reply lands: the rows shown change only on the
+            // main thread, with their notify, so RecyclerView finds no inconsistency
+            awaitReplies();
+            list.scrollBy(0, 10000);
+            Harness.waitFor("refreshed odds", () -> rows().contains("0.77 平手 1.11") && !rows().contains("国际米兰"));
 
             assertTrue(server.awaitSubscriber(StubServer.FOOTBALL_FEED, 5000));
             server.updateFootballScore(110002L, 3, 1);
@@ -97,8 +109,27 @@ public class FootballListTest {
         } finally {
             synchronized (server.store()) {
                 m.put("odds", odds);
+                server.store().football.put(110003L, inter);
             }
             server.updateFootballScore(110002L, 2, 1);
+        }
+        pull(page);
+        Harness.waitFor("国际米兰 back", () -> FootballData.getSingleton().getStrteList().size() == 3);
+    }
+
+    /** A screen two rows high: rows past the second are laid out only when the list scrolls to them. */
+    static void twoRowsHigh(RecyclerView list) {
+        list.getLayoutParams().height = list.getChildAt(0).getHeight() * 2;
+        list.requestLayout();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits, without running the main thread, until the app's server calls have had their replies. */
+    static void awaitReplies() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getField(Client.getInstance(), "okHttpClient")).dispatcher();
+        for (long end = System.currentTimeMillis() + 10000; calls.runningCallsCount() > 0
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
         }
     }
 
@@ -172,7 +203,7 @@ public class FootballListTest {
     public void failedRefreshShowsTheServersMessageAndKeepsTheRows() throws Exception {
         server.route("*", "app/getfootball_list", ex -> ex.fail(500, "服务器维护中"));
         try {
-            pull();
+            pull(page);
             Harness.waitFor("error toast", () -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(rows().contains("曼城"));
         } finally {

@@ -65,9 +65,8 @@ public class BasketballData {
     /**
      * Rebuilds every derived list from mHomeData. mAllMap is only added to and never cleared here,
      * so ids from earlier data stay in it unless a later game has the same tournament id.
-     * Synchronized: the list and live models rebuild from their OkHttp threads at the same time.
      */
-    public synchronized void initData() {
+    public void initData() {
 
         mStrteList.clear();
         mAllList.clear();
@@ -199,7 +198,7 @@ public class BasketballData {
     /**
      * Keeps the caller's list rather than a copy, then rebuilds everything from it.
      */
-    public synchronized void setHomeData(List<BasketBallListBase> mHomeData) {
+    public void setHomeData(List<BasketBallListBase> mHomeData) {
         this.mHomeData = mHomeData;
         initData();
     }

@@ -73,9 +73,8 @@ public class FootballData {
     /**
      * Rebuilds every derived list from mHomeData. mAllList is in-progress, then not-started, then
      * ended matches, each group sorted by time.
-     * Synchronized: the list and live models rebuild from their OkHttp threads at the same time.
      */
-    public synchronized void initData() {
+    public void initData() {
         mStrteList.clear();
         mAllList.clear();
         mAttenList.clear();
@@ -189,7 +188,7 @@ public class FootballData {
     /**
      * The list is stored as given and rebuilt at once.
      */
-    public synchronized void setHomeData(List<FootBallListBase> mHomeData) {
+    public void setHomeData(List<FootBallListBase> mHomeData) {
         this.mHomeData = mHomeData;
         initData();
     }
