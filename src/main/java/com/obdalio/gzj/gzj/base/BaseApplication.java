@@ -10,15 +10,13 @@ import com.mob.MobSDK;
 import com.mob.pushsdk.MobPush;
 import com.obdalio.gzj.gzj.bean.AdTypeBase;
 import com.obdalio.gzj.gzj.bean.LoginBean;
-import com.obdalio.gzj.gzj.httpbase.HostSetting;
+import com.obdalio.gzj.gzj.httpbase.Client;
 import com.obdalio.gzj.gzj.tool.AppUtils;
 import com.obdalio.gzj.gzj.tool.SPTool;
 import com.obdalio.gzj.gzj.tool.ToastUtils;
 import com.obdalio.gzj.gzj.tool.mobtech.CustomNotification;
 
 import java.io.InputStream;
-
-import okhttp3.OkHttpClient;
 
 /**
  * The real application, started by SophixStubApplication through @SophixEntry. Holds the
@@ -47,8 +45,8 @@ public class BaseApplication extends Application {
         MobSDK.init(this);
         MobPush.setTailorNotification(CustomNotification.class);
         AppUtils.getRegistrationId();
-        // Glide fetches through OkHttp, so the gzj.host setting reaches pictures too.
+        // Glide fetches through the app's OkHttp client, so the gzj.host setting reaches pictures too.
         Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
-                new OkHttpUrlLoader.Factory(new OkHttpClient.Builder().addInterceptor(new HostSetting()).build()));
+                new OkHttpUrlLoader.Factory(Client.getInstance().getOkHttpClient()));
     }
 }

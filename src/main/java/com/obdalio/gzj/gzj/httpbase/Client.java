@@ -35,6 +35,11 @@ public class Client {
         okHttpClient = builder.build();
     }
 
+    /** The client itself, for a library that makes its own calls (Glide's picture fetches). */
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+
     public Call getGet(Map<String, String> params, String url) {
         Request.Builder builder = new Request.Builder().url(HttpTool.getUrl(url, params)).get();
         return newCall(builder);
