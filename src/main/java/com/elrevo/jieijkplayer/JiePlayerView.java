@@ -164,7 +164,7 @@ public class JiePlayerView extends FrameLayout implements View.OnClickListener, 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The seek uses the same millisecond units as getCurrentPosition, then playback
                 // resumes.
-                ijkMediaPlayer.seekTo(seekBar.getProgress());
+                if (ijkMediaPlayer!=null) ijkMediaPlayer.seekTo(seekBar.getProgress());
                 start();
             }
         });
@@ -187,14 +187,14 @@ public class JiePlayerView extends FrameLayout implements View.OnClickListener, 
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
                 Log.e(TAG,"onSurfaceTextureAvailable");
-                // The first texture is kept for the life of the view. Later callbacks, such as
+                // The first texture is kept until release. Later callbacks, such as
                 // after a re-attach, put it back so the Surface built on it stays valid.
                 if (mSurfaceTexture==null){
                     Log.i(TAG,"onSurfaceTextureAvailable");
                     mSurfaceTexture=surfaceTexture;
                     // Without a path nothing opens yet; setVideoPath opens the player once a path
                     // arrives.
-                    if (!TextUtils.isEmpty(mPath)){
+                    if (!TextUtils.isEmpty(mPath) && ijkMediaPlayer!=null){
                         openMediaPlayer();
                     }
                 }else {
@@ -211,8 +211,9 @@ public class JiePlayerView extends FrameLayout implements View.OnClickListener, 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
                 Log.e(TAG,"onSurfaceTextureDestroyed");
-
-                return false;
+                // After release the view releases the texture itself.
+                if (ijkMediaPlayer==null) mSurfaceTexture=null;
+                return ijkMediaPlayer==null;
             }
 
             @Override
@@ -348,6 +349,7 @@ public class JiePlayerView extends FrameLayout implements View.OnClickListener, 
         } catch (IOException e) {
             e.printStackTrace();
             Log.e(TAG, "打开播放器错误",e);
+            setError(isNetworkConnected(mContext)? NO_SIGNAL:NO_NET);
         }
     }
 
@@ -395,13 +397,24 @@ public class JiePlayerView extends FrameLayout implements View.OnClickListener, 
      */
     public void release() {
         mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        ((AudioManager)getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         if (ijkMediaPlayer!=null){
             // Nothing creates the player again, so the view cannot play after release.
             ijkMediaPlayer.release();
             ijkMediaPlayer=null;
         }
+        if (mSurface!=null){
+            mSurface.release();
+            mSurface=null;
+        }
+        // A texture no longer shown is released here; one still shown is released by the view
+        // when it is destroyed.
+        if (mSurfaceTexture!=null && !mTextureView.isAvailable()){
+            mSurfaceTexture.release();
+            mSurfaceTexture=null;
+        }
         if (mHandler!=null){
-            mHandler=null;
+            mHandler.removeCallbacks(runnable);
         }
     }
 
@@ -430,6 +443,8 @@ public class JiePlayerView extends FrameLayout implements View.OnClickListener, 
         // 0.5629 is about 9/16 of the shorter side, giving a 16:9 box in portrait; for example,
         // 1080 gives 607 px.
         setVideoHeight((int) ((heightPixels>widthPixels?widthPixels:heightPixels)*0.5629));
+        RelativeLayout.LayoutParams params_surfaces = (RelativeLayout.LayoutParams) mTextureView.getLayoutParams();
+        if (params_surfaces!=null) params_surfaces.width=LayoutParams.MATCH_PARENT;
         cancelFullScreen(mContext);
         //显示状态栏
         showBottomUIMenu(mContext);
@@ -442,7 +457,7 @@ public class JiePlayerView extends FrameLayout implements View.OnClickListener, 
     public void onResumeVideo(){
         start();
         // Volume is restored here because onPauseVideo mutes it as well as pausing.
-        ijkMediaPlayer.setVolume(1.f, 1.f);
+        if (ijkMediaPlayer!=null) ijkMediaPlayer.setVolume(1.f, 1.f);
     }
 
     /**
@@ -450,7 +465,7 @@ public class JiePlayerView extends FrameLayout implements View.OnClickListener, 
      */
     public void onPauseVideo(){
         pause();
-        ijkMediaPlayer.setVolume(0, 0);
+        if (ijkMediaPlayer!=null) ijkMediaPlayer.setVolume(0, 0);
     }
 
     /**
@@ -472,7 +487,7 @@ public class JiePlayerView extends FrameLayout implements View.OnClickListener, 
         // Below API 12 nothing changes. From 19 on, sticky immersive mode hides the navigation
         // bar.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            context.getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            context.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             context.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
