@@ -26,6 +26,18 @@ public class HomeActivity extends BaseNewActivity implements RadioGroup.OnChecke
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            for (int i = 0; i < mFragments.length; i++) {
+                Fragment restored = getSupportFragmentManager()
+                        .findFragmentByTag(mFragments[i].getClass().getName());
+                if (restored != null) {
+                    mFragments[i] = restored;
+                    if (!restored.isHidden()) {
+                        currentFragment = restored;
+                    }
+                }
+            }
+        }
         setContentView(R.layout.activity_home);
     }
 
