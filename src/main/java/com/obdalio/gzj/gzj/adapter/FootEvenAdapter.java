@@ -45,13 +45,14 @@ public class FootEvenAdapter extends ListViewAdapter<EvenBean> {
             case    "away_red":index=8;//客队红牌
             break;
         }
-        // Only "state" and "home_corner" set text; every other index leaves the TextView as it
-        // was.
+        // Only "state" and the corner, score and card events set text; an unknown index leaves the
+        // TextView as it was.
         switch (index)
         { case  0 ://状态
             textView.setText(IsString.isString(item.getText()));
             break;
             case 1://主队角球
+            case 2: case 3: case 4: case 5: case 6: case 7: case 8:
                 // The null/empty check runs on the joined string, so a null part shows up as
                 // "null" in the text.
                 textView.setText(IsString.isString(item.getTime()+item.getText()));
