@@ -178,6 +178,9 @@ public class FootballAdapter extends MutiLayoutBaseAdapter<FootBallListBase> {
                 mScore.setText(data.getHome_score() + ":" + data.getAway_score());//记得放在后面
             }
         };
+        Runnable mOldRunnable = (Runnable) mItemLayout.getTag(R.id.rl_layout_item);
+        if (mOldRunnable != null) mHandler.removeCallbacks(mOldRunnable);
+        mItemLayout.setTag(R.id.rl_layout_item, mRunnable);
         // A state above 0, or exactly -1, shows a score. State 0 and any other negative state show
         // "VS" in grey.
         if (data.getState() > 0 || data.getState() == -1) {
