@@ -229,6 +229,10 @@ public class NewFootballAdapter extends RecyclerView.Adapter<NewFootballAdapter.
                 holder.mScore.setText(data.getHome_score() + ":" + data.getAway_score());
             }
         };
+        if (holder.goalRunnable != null) {
+            mHandler.removeCallbacks(holder.goalRunnable);
+        }
+        holder.goalRunnable = mRunnable;
 
         //判断是否未开赛
         if (data.getState() <= 0 && data.getState() != -1) {
@@ -464,6 +468,7 @@ public class NewFootballAdapter extends RecyclerView.Adapter<NewFootballAdapter.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         public CountDownTimer countDownTimer;
+        public Runnable goalRunnable;
         //item视图
         public TextView mCopeName;
         public TextView mHomeName;
