@@ -52,6 +52,7 @@ public class SelectionAdapter extends MutiLayoutBaseAdapter<SelectionBase> {
 
         // Animates only when the stored state differs from what the reused view currently shows;
         // otherwise the state is set without animation.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(selectionBase.isCheckBox(),selectionBase.isCheckBox()!=checkBox.isChecked());
         checkBox.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
             @Override
