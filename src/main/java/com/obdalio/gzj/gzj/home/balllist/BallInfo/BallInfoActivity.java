@@ -372,7 +372,7 @@ public class BallInfoActivity extends BaseNewActivity implements BallInfoView, V
                 });
 
             } else if ("edit".equals(jsonObject.getString("action"))) {
-                if (mFootballInfoBase != null) {
+                if (mFootballInfoBase != null && mFootballInfoBase.getTv() != null) {
                     // Edit matches on member_id and copies only face, username, follow state and
                     // url; the views are not refreshed for an edit.
                     for (Tv tv1 : mFootballInfoBase.getTv()) {
