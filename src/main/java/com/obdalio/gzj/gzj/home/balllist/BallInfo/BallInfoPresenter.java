@@ -107,7 +107,20 @@ public class BallInfoPresenter implements BallInfoWebSocketView {
     }
 
     //解析
-    public void jsonParsing(JSONObject result) throws JSONException {
+    public void jsonParsing(final JSONObject result) throws JSONException {
+        Iterator<String> keys = result.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            if (key.equals("state") || key.equals("home_score") || key.equals("away_score")
+                    || key.equals("surplus_time_int") || key.equals("start_time"))
+                result.getInt(key);
+        }
+        // Applies the update and redraws on the handler's thread, not the socket callback's. The
+        // view may get null here before the first fetch completes.
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
         Iterator<String> it = result.keys();
         while (it.hasNext()) {
             String title = it.next();
@@ -135,14 +148,12 @@ public class BallInfoPresenter implements BallInfoWebSocketView {
 
             }
         }
-            // Redraws on the handler's thread, not the socket callback's. The view may get null
-            // here before the first fetch completes.
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    mBallInfoView.showBallInfoData(mFootballInfoBase);
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            });
+                mBallInfoView.showBallInfoData(mFootballInfoBase);
+            }
+        });
     }
 
     @Override
