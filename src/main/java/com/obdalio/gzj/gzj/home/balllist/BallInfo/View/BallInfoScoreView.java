@@ -231,6 +231,7 @@ public class BallInfoScoreView extends LinearLayout {
              // The half-time score is set for states above 1 and for -1. All other states hide it.
              if(base.getState() > 1 || base.getState() == -1){
                  setHalftimeScore(base.getHome_score_up(), base.getAway_score_up());
+                 getHalfScore().setVisibility(VISIBLE);
              }else{
                  getHalfScore().setVisibility(GONE);
              }
