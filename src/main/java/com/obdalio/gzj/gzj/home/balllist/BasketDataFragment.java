@@ -474,11 +474,11 @@ public class BasketDataFragment extends BaseFragment implements BaseRequest,
     public void setBasketballLive(BasketTvLiveBean live) {
         if (mBasketDataBase != null && live != null) {
             // When getTlive() returns a list, the new item is added to it in place. When it
-            // returns null, the fresh list is used only for this regrouping and is not set back on
-            // mBasketDataBase.
+            // returns null, a fresh list is set on mBasketDataBase so later items are kept.
             List<BasketTvLiveBean> newlist = mBasketDataBase.getTlive();
             if (newlist == null) {
                 newlist = new ArrayList<>();
+                mBasketDataBase.setTlive(newlist);
             }
             newlist.add(live);
             List<List<BasketTvLiveBean>> llBasketLiveBeen = typeTlive(newlist);
