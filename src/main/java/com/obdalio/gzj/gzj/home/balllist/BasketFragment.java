@@ -232,6 +232,7 @@ public class BasketFragment extends BaseFragment implements SpringView.OnFreshLi
 
     @Override
     public void onDestroy() {
+        ServiceConn.getInstance().setBasketDataRequest(null);
         super.onDestroy();
     }
 
@@ -332,7 +333,9 @@ public class BasketFragment extends BaseFragment implements SpringView.OnFreshLi
         FollowBean data = (FollowBean) result;
         // Updates the cached match before regrouping, so the followed list picks up the change.
         BasketBallListBase bean = BasketBallTool.getInstance().getAllMap().get(data.getTournament_id());
-        bean.setIs_follow(data.getIs_follow());
+        if (bean != null) {
+            bean.setIs_follow(data.getIs_follow());
+        }
 
         onRefreshSingleLine(data.getTournament_id());//刷新单行数据
         //处理数据区分联赛
