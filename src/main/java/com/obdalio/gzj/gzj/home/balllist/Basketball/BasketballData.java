@@ -53,7 +53,7 @@ public class BasketballData {
             Set<Long> selectData= (Set<Long>) SPTool.getObject("selection_basket_new");
             select = selectData==null?new HashSet<Long>():selectData;
         } catch (Exception e) {
-
+            select = new HashSet<Long>();
         }
         mStrteList = new ArrayList<>();
         mAllList = new ArrayList<>();
@@ -196,10 +196,11 @@ public class BasketballData {
     }
 
     /**
-     * Keeps the caller's list rather than a copy, then rebuilds everything from it.
+     * Keeps the caller's list rather than a copy (a null one as empty), then rebuilds everything
+     * from it.
      */
     public void setHomeData(List<BasketBallListBase> mHomeData) {
-        this.mHomeData = mHomeData;
+        this.mHomeData = mHomeData == null ? new ArrayList<BasketBallListBase>() : mHomeData;
         initData();
     }
 
