@@ -114,7 +114,7 @@ public class NewBasketballFragment extends BaseFragment implements BasketballVie
                     mPresenter.getData();
                 }
                 // The NBA checkbox is hidden only on tab 3.
-                if (position == 3) {
+                if (mPosition == 3) {
                     mCheckBox.setVisibility(View.GONE);
                 } else {
                     mCheckBox.setVisibility(View.VISIBLE);
