@@ -29,9 +29,11 @@ import com.liaoinstan.springview.widget.SpringView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import me.jessyan.autosize.internal.CancelAdapt;
@@ -230,15 +232,19 @@ public class BasketballScheduleActivity extends BaseNewActivity implements Cance
      * adapter must only be touched there.
      */
     private void setFilterSort(){
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        final List<BasketBallListBase> source = mBasketBallListBases;
+        final Set<Long> selection = select == null ? null : new HashSet<>(select);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
-                mBasketballListFilterBase = setFilter(mBasketBallListBases,select);
+                final List<BasketBallListBase> result = setFilter(source,selection);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         // The adapter is checked again because the post may run later.
-                        if(mAdapter != null){
+                        if(mAdapter != null && source == mBasketBallListBases){
+                            mBasketballListFilterBase = result;
                             mAdapter.setData(mBasketballListFilterBase);
                             mAdapter.notifyDataSetChanged();
                         }
@@ -246,6 +252,7 @@ public class BasketballScheduleActivity extends BaseNewActivity implements Cance
                 });
             }
         });
+        executor.shutdown();
     }
 
     //按状态分组(进行中、未开始、其他),各组按时间排序后依次拼接
