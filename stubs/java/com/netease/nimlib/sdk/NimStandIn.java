@@ -172,7 +172,7 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, ChatR
     public synchronized InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {
         EnterChatRoomData room = message == null ? null : entered.get(message.getSessionId());
         if (account == null || room == null) return new Result<>(false, null, 13002);
-        if (muted.contains(account)) return new Result<>(false, null, 13004);
+        if (muted.contains(account)) return new Result<>(false, null, ResponseCode.RES_CHATROOM_MUTED);
         store(room.getRoomId(), account, message.getMsgType(), message.getContent(), message.getAttachStr(),
                 new ChatRoomMessageExtension(room.getNick(), room.getExtension()), false);
         return new Result<>(true, null, 0);

@@ -35,6 +35,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
@@ -71,6 +72,14 @@ public class ChatFootballFragment extends BaseFragment implements View.OnClickLi
     private CheckBox mAdmission;
     private int goSum;
     private boolean isLimit;
+    private final Observer<StatusCode> onlineStatusObserver = new Observer<StatusCode>() {
+        @Override
+        public void onEvent(StatusCode statusCode) {
+            statusCode.wontAutoLogin();
+
+            Log.e(TAG, statusCode.toString());
+        }
+    };
 
 
     @Override
@@ -121,6 +130,7 @@ public class ChatFootballFragment extends BaseFragment implements View.OnClickLi
             mAdapter = new ChatAdapter(mActivity, mChatList);
             mRecyclerView.setAdapter(mAdapter);
         } else {
+            mRecyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
         mSendEms.setOnClickListener(this);
@@ -136,14 +146,13 @@ public class ChatFootballFragment extends BaseFragment implements View.OnClickLi
         // shows a toast.
         mAdmission.setOnCheckedChangeListener(this);
 
-        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(new Observer<StatusCode>() {
-            @Override
-            public void onEvent(StatusCode statusCode) {
-                statusCode.wontAutoLogin();
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, true);
+    }
 
-                Log.e(TAG, statusCode.toString());
-            }
-        }, true);
+    @Override
+    public void onDestroyView() {
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, false);
+        super.onDestroyView();
     }
 
     @Override
@@ -238,8 +247,12 @@ public class ChatFootballFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onFailed(int code) {
                 Log.e(TAG, "发送失败" + code);
-                // Every failure code is reported as being muted.
-                Toast.makeText(mActivity, "您已被禁言！", Toast.LENGTH_LONG).show();
+                // Only the mute codes are reported as being muted.
+                if (code == ResponseCode.RES_CHATROOM_MUTED || code == ResponseCode.RES_CHATROOM_ROOM_MUTED) {
+                    Toast.makeText(mActivity, "您已被禁言！", Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(mActivity, "发送失败！", Toast.LENGTH_LONG).show();
+                }
 
             }
 
