@@ -108,8 +108,8 @@ public class FootDataFragment extends BaseFragment implements BaseRequest{
         // The adapter is built once and the same instance is reused on later calls.
         if (this.mAdapter == null) {
             this.mAdapter = new NewFootDataAdapter(mActivity, new ArrayList<>(),new ArrayList<>());
-            mListView.setAdapter(this.mAdapter);
         }
+        mListView.setAdapter(this.mAdapter);
         mLoadLayout.setClick(new LoadLayout.FailureClick() {
             @Override
             public void onClick() {
@@ -211,7 +211,7 @@ public class FootDataFragment extends BaseFragment implements BaseRequest{
             // Redraws through the handler, so the views are only touched on its thread.
             mHandler.sendEmptyMessage(0);
         }
-        getActivity().runOnUiThread(() ->{
+        mHandler.post(() ->{
             mLoadLayout.setType(LoadLayout.LoadType.SUCCESS);
             mDataLayout.setVisibility(View.VISIBLE);
         });
@@ -301,6 +301,7 @@ public class FootDataFragment extends BaseFragment implements BaseRequest{
             } else {
                 mTliveList = new ArrayList();
                 mTliveList.add(0, live);
+                footDataBase.setTlive(mTliveList);
             }
         }
         // A redraw is sent even when nothing was added.
@@ -310,14 +311,17 @@ public class FootDataFragment extends BaseFragment implements BaseRequest{
     }
 
     public void setFootballEven(EvenBean even) {
-        // footDataBase must already be loaded before an event arrives, because it is read here
-        // without a check.
+        // Events that arrive before the first load are dropped.
+        if (footDataBase == null) {
+            return;
+        }
         List<EvenBean> evenList = footDataBase.getEven();
         if (evenList != null) {
             evenList.add(0, even);
         } else {
             evenList = new ArrayList();
             evenList.add(0, even);
+            footDataBase.setEven(evenList);
         }
         if(mHandler != null){
             mHandler.sendEmptyMessage(0);
