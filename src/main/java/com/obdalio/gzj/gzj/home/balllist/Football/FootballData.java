@@ -186,10 +186,10 @@ public class FootballData {
     }
 
     /**
-     * The list is stored as given and rebuilt at once.
+     * The list is stored as given, a null one as empty, and rebuilt at once.
      */
     public void setHomeData(List<FootBallListBase> mHomeData) {
-        this.mHomeData = mHomeData;
+        this.mHomeData = mHomeData == null ? new ArrayList<FootBallListBase>() : mHomeData;
         initData();
     }
 
