@@ -103,7 +103,7 @@ public class FootballFragment extends BaseFragment implements SpringView.OnFresh
                     // list behind it.
                     mPosition = position;
                     if (footballAll != null) {
-                        if (footballAll.size() >= (position < 2 ? position : 2)) {
+                        if (footballAll.size() > (position < 2 ? position : 2)) {
                             // Tabs 0 and 1 read lists 0 and 1; tab 3, the followed games, reads
                             // list 2.
                             mAdapter.setData(footballAll.get(position < 2 ? position : 2));
@@ -152,6 +152,7 @@ public class FootballFragment extends BaseFragment implements SpringView.OnFresh
 
     @Override
     public void onDestroy() {
+        ServiceConn.getInstance().setFootDataRequest(null);
         super.onDestroy();
         if (mAdapter != null) {
             // Stops the adapter's timers so they do not run after the fragment is gone.
@@ -253,7 +254,7 @@ public class FootballFragment extends BaseFragment implements SpringView.OnFresh
             //得到有多少场隐藏比赛。
             setHideSum();
             // List 2 holds the followed games, so its size is the badge count on tab 3.
-            isShowMsg(footballAll.get(2).size());
+            isShowMsg(footballAll.size() > 2 ? footballAll.get(2).size() : 0);
         }
 
         // Ends the pull-to-refresh animation even when no lists came back.
@@ -357,7 +358,9 @@ public class FootballFragment extends BaseFragment implements SpringView.OnFresh
         FootBallListBase listBeans = (FootBallListBase) FootBallTool.getInstance().getAllMap().get(mFollowBean.getTournament_id());
         // The follow flag is written into the shared game map, so every list built from it sees
         // the change.
-        listBeans.setIs_follow(mFollowBean.getIs_follow());
+        if (listBeans != null) {
+            listBeans.setIs_follow(mFollowBean.getIs_follow());
+        }
         onRefreshSingleLine(mFollowBean.getTournament_id());
         // The lists are rebuilt and redrawn so the followed tab and its badge pick up the change.
         FootBallTool.getInstance().stateType();
