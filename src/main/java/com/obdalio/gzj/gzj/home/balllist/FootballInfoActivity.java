@@ -391,6 +391,7 @@ public class FootballInfoActivity extends BaseNewActivity implements BaseRequest
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
 
         if (mBallHeadView != null){
             mBallHeadView.setDestroy();
