@@ -213,15 +213,21 @@ public class FootballScheduleActivity extends BaseNewActivity implements BaseReq
     private void setFilterSort() {
         // Filtering and sorting run off the main thread. The adapter is only touched in the
         // runnable posted to the main handler.
+        final List<FootBallListBase> source = mFootBallListBases;
+        final Map<Long, Long> selection = select == null ? null : new HashMap<>(select);
         ExecutorService service = Executors.newSingleThreadExecutor();
         service.execute(new Runnable() {
             @Override
             public void run() {
-                mFootBallListFilterBases = setFilter(mFootBallListBases, select);
+                if (source == null) {
+                    return;
+                }
+                final List<FootBallListBase> result = setFilter(source, selection);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mAdapter != null) {
+                        if (mAdapter != null && source == mFootBallListBases) {
+                            mFootBallListFilterBases = result;
                             mAdapter.setData(mFootBallListFilterBases);
                             mAdapter.notifyDataSetChanged();
                         }
@@ -229,6 +235,7 @@ public class FootballScheduleActivity extends BaseNewActivity implements BaseReq
                 });
             }
         });
+        service.shutdown();
     }
 
     /**
