@@ -3,6 +3,7 @@ package com.obdalio.gzj.gzj.home.balllist;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -44,6 +45,20 @@ public class HomeBallFragement extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            FragmentManager manager = getFragmentManager();
+            footballFragment = (FootballFragment) manager.findFragmentByTag(FootballFragment.class.getName());
+            basketFragment = (BasketFragment) manager.findFragmentByTag(BasketFragment.class.getName());
+            FragmentTransaction transaction = manager.beginTransaction();
+            if (footballFragment != null) {
+                transaction.hide(footballFragment);
+            }
+            if (basketFragment != null) {
+                transaction.hide(basketFragment);
+            }
+            transaction.commit();
+            currentFragment = footballFragment != null ? footballFragment : basketFragment;
+        }
         // The football tab is shown first.
         onTabSelected(0);
     }
