@@ -76,6 +76,19 @@ public class HomeBallFragment extends BaseFragment implements CustomAdapt, View.
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            newFootballFragment = (NewFootballFragment) getFragmentManager().findFragmentByTag(NewFootballFragment.class.getName());
+            mNewBasketballFragment = (NewBasketballFragment) getFragmentManager().findFragmentByTag(NewBasketballFragment.class.getName());
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            if (newFootballFragment != null) {
+                transaction.hide(newFootballFragment);
+            }
+            if (mNewBasketballFragment != null) {
+                transaction.hide(mNewBasketballFragment);
+            }
+            transaction.commit();
+            currentFragment = newFootballFragment != null ? newFootballFragment : mNewBasketballFragment;
+        }
         // The football tab is shown first.
         onTabSelected(0);
     }
