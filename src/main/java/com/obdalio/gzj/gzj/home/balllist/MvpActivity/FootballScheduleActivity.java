@@ -28,9 +28,11 @@ import com.liaoinstan.springview.widget.SpringView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import me.jessyan.autosize.internal.CancelAdapt;
@@ -214,14 +216,18 @@ public class FootballScheduleActivity extends BaseNewActivity implements CancelA
     private void setFilterSort() {
         // Filtering and sorting run on a fresh background thread. The adapter is only touched from
         // the main handler post.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        final List<FootBallListBase> source = mFootBallListBases;
+        final Set<Long> selection = select == null ? null : new HashSet<>(select);
+        ExecutorService service = Executors.newSingleThreadExecutor();
+        service.execute(new Runnable() {
             @Override
             public void run() {
-                mFootBallListFilterBases = setFilter(mFootBallListBases, select);
+                final List<FootBallListBase> result = setFilter(source, selection);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mAdapter != null) {
+                        if (mAdapter != null && source == mFootBallListBases) {
+                            mFootBallListFilterBases = result;
                             mAdapter.setData(mFootBallListFilterBases);
                             mAdapter.notifyDataSetChanged();
                         }
@@ -229,6 +235,7 @@ public class FootballScheduleActivity extends BaseNewActivity implements CancelA
                 });
             }
         });
+        service.shutdown();
     }
 
 
