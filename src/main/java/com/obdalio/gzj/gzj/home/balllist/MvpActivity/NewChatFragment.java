@@ -117,6 +117,7 @@ public class NewChatFragment extends BaseFragment implements ChatFragmentView, V
             mAdapter = new ChatAdapter(mActivity, new ArrayList<>());
             mRecyclerView.setAdapter(mAdapter);
         } else {
+            mRecyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
         mAttention.setOnClickListener(this);
