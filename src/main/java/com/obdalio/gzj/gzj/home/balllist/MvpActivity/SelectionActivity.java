@@ -460,7 +460,7 @@ public class SelectionActivity extends BaseNewActivity implements BaseRequest, V
             // The hot entries are appended only after the matching loop, so the loop never matches
             // them against themselves. From here on, selectMode, selectFeatured and setConfirm
             // visit these entries as well.
-            lists.addAll(data.getHot());
+            lists.addAll(datum.getList());
         }
 
         return listSelection;
@@ -509,7 +509,16 @@ public class SelectionActivity extends BaseNewActivity implements BaseRequest, V
             mFilter = Filter.ALL;
         } else if (R.id.tv_inverse_selection == v.getId()) {
             //反选
-            selectMode(false);
+            boolean[] states = new boolean[lists.size()];
+            for (int i = 0; i < lists.size(); i++) {
+                states[i] = lists.get(i).isCheckBox();
+            }
+            for (int i = 0; i < lists.size(); i++) {
+                lists.get(i).setCheckBox(!states[i]);
+            }
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             mFilter = Filter.DAY;
         } else if (R.id.tv_featured == v.getId()) {
             //精选
@@ -557,7 +566,7 @@ public class SelectionActivity extends BaseNewActivity implements BaseRequest, V
      * untouched.
      */
     private void setConfirm() {
-        if (mDate == null) {
+        if (TextUtils.isEmpty(mDate)) {
             // Under ALL only the filter is stored. The previously saved selection set is left as
             // it was.
             if (mFilter == Filter.ALL) {
