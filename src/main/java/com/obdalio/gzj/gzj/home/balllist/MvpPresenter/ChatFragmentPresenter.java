@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -340,12 +341,12 @@ public class ChatFragmentPresenter implements Observer<List<ChatRoomMessage>> {
 
                     @Override
                     public void onFailed(int code) {
-                        mChatFragmentView.chatError("您已被禁言！");
+                        mChatFragmentView.chatError(code == ResponseCode.RES_CHATROOM_MUTED || code == ResponseCode.RES_CHATROOM_ROOM_MUTED ? "您已被禁言！" : "发送失败！");
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        mChatFragmentView.chatError("发送成功");
+                        mChatFragmentView.chatError("发送失败！");
                     }
                 });
     }
