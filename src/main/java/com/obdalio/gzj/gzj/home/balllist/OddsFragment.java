@@ -125,13 +125,14 @@ public class OddsFragment extends BaseFragment implements SpringView.OnFreshList
     @Override
     protected void initData(Bundle savedInstanceState) {
         mSelectTabView.setListData(new String[]{"让球", "欧指", "大小"});
-        // On a repeat initData the existing adapter and its data are kept, and only a redraw is
-        // requested.
+        // On a repeat initData the existing adapter and its data are kept and set on the rebuilt
+        // list.
         if (mAdapter == null) {
             mAdapter = new OddsAdapter(mActivity, new ArrayList<OddsBean>(), type);
             mListView.setAdapter(mAdapter);
             mAdapter.setOddsClick(this);
         } else {
+            mListView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
         mSelectTabView.setOnCheckedChangeListener(this);
@@ -267,7 +268,7 @@ public class OddsFragment extends BaseFragment implements SpringView.OnFreshList
     }
 
     private void setDataHead() {
-        if (oddsListBean.getEu() == null) {
+        if (oddsListBean.getEu() == null || oddsListBean.getEu().isEmpty()) {
             return;
         }
         // Each figure is rounded to two places, half up, from its string form. For example,
@@ -392,8 +393,12 @@ public class OddsFragment extends BaseFragment implements SpringView.OnFreshList
      * num is always eulist.size() taken at the last index, so it is at least 1 here.
      */
     private String IsAverageExcept(String current, int num) {
-        double dcurrent2 = Double.valueOf(current);
-        return String.valueOf(dcurrent2 / num);
+        try {
+            double dcurrent2 = Double.valueOf(current);
+            return String.valueOf(dcurrent2 / num);
+        } catch (Exception e) {
+            return "0";
+        }
     }
 
     @Override
@@ -445,9 +450,9 @@ public class OddsFragment extends BaseFragment implements SpringView.OnFreshList
 
         if (asia != null && oddsListBean != null) {
             List<OddsBean> oddsBeans = oddsListBean.getAsia();
-            // This return also skips the bs and eu blocks below and the view refresh at the end.
+            // A missing list is treated as empty, so the bs and eu blocks below and the view refresh still run.
             if (oddsBeans == null) {
-                return;
+                oddsBeans = new ArrayList<>();
             }
             int cid = asia.getCompany_id();
             for (int i = 0; i < oddsBeans.size(); i++) {
@@ -466,7 +471,7 @@ public class OddsFragment extends BaseFragment implements SpringView.OnFreshList
         if (bs != null && oddsListBean != null) {
             List<OddsBean> oddsBeans = oddsListBean.getBs();
             if (oddsBeans == null) {
-                return;
+                oddsBeans = new ArrayList<>();
             }
             int bsid = bs.getCompany_id();
             for (int i = 0; i < oddsBeans.size(); i++) {
@@ -487,7 +492,7 @@ public class OddsFragment extends BaseFragment implements SpringView.OnFreshList
         if (eu != null && oddsListBean != null) {
             List<OddsBean> oddsBeans = oddsListBean.getEu();
             if (oddsBeans == null) {
-                return;
+                oddsBeans = new ArrayList<>();
             }
             int euid = eu.getCompany_id();
             for (int i = 0; i < oddsBeans.size(); i++) {
