@@ -301,9 +301,14 @@ public class SelectionActivity extends BaseNewActivity implements BaseRequest, V
             selectMode(true);
             mFilter = Filter.ALL;
         } else if (R.id.tv_inverse_selection == v.getId()) {
-            selectMode(false);
-            // This unchecks every league, then switches to DAY so that confirm saves whatever the
-            // user ticks afterwards.
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).setCheckBox(!list.get(i).isCheckBox());
+            }
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
+            // This inverts every league, then switches to DAY so that confirm saves the checked
+            // set.
             mFilter = Filter.DAY;
         } else if (R.id.tv_featured == v.getId()){
             mFilter = Filter.CHOSEN;
@@ -344,7 +349,7 @@ public class SelectionActivity extends BaseNewActivity implements BaseRequest, V
         // With a date, the choice is only returned to the caller as the "selection_foot" extra,
         // and the FootBallTool and BasketBallTool filter state stays untouched. Only the map's
         // keys carry meaning here.
-        if (mDate != null) {
+        if (!TextUtils.isEmpty(mDate)) {
             Map<Long, Long> map = new HashMap<>();
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).isCheckBox()) {
