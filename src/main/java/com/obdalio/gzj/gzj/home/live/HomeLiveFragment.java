@@ -72,8 +72,8 @@ public class HomeLiveFragment extends BaseFragment implements RadioGroup.OnCheck
             ft.add(R.id.fl_live_layout, target, target.getClass().getName());
         } else {
             //添加过了 直接隐藏当前再显示该 Fragment 即可
-            ft.hide(currentFragment)
-                    .show(target);
+            if (currentFragment != null && currentFragment != target) ft.hide(currentFragment);
+            ft.show(target);
         }
         currentFragment = target;//将当前 Fragment 赋值
         return ft;
@@ -85,11 +85,15 @@ public class HomeLiveFragment extends BaseFragment implements RadioGroup.OnCheck
     public void onTabSelected(int position) {
         switch (position) {
             case 0:
+                if (footFragment == null) footFragment = (FootballLiveFragment) getFragmentManager()
+                        .findFragmentByTag(FootballLiveFragment.class.getName());
                 if (footFragment == null) footFragment = new FootballLiveFragment();
                 FragmentTransaction ft = switchFragment(footFragment);
                 ft.commit();
                 break;
             case 1:
+                if (basketFragment == null) basketFragment = (BasketLiveFragment) getFragmentManager()
+                        .findFragmentByTag(BasketLiveFragment.class.getName());
                 if (basketFragment == null) basketFragment = new BasketLiveFragment();
                 FragmentTransaction ft2 = switchFragment(basketFragment);
                 ft2.commit();
