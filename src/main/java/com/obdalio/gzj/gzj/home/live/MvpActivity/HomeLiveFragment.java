@@ -82,16 +82,18 @@ public class HomeLiveFragment extends BaseFragment implements CustomAdapt, Radio
      * @param fragment 要显示的Fragment
      */
     private FragmentTransaction switchFragment(Fragment fragment) {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        // On first display the fragment is added with its class name as tag. The else branch hides
-        // currentFragment, which is set by the earlier switch that added this fragment.
-        if (!fragment.isAdded()) {    // 先判断是否被add过
-            if (currentFragment != null) {
-                transaction.hide(currentFragment); // 隐藏当前的fragment
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        // On first display the fragment is added with its class name as tag. Every other tab
+        // fragment held by the child manager, including ones restored after recreation, is hidden.
+        for (Fragment other : getChildFragmentManager().getFragments()) {
+            if (other != null && other != fragment) {
+                transaction.hide(other); // 隐藏当前的fragment
             }
+        }
+        if (!fragment.isAdded()) {    // 先判断是否被add过
             transaction.add(R.id.fl_live_layout, fragment, fragment.getClass().getName()); // 添加新的fragment
         } else {
-            transaction.hide(currentFragment).show(fragment); // 隐藏当前的Fragment，显示下一个
+            transaction.show(fragment); // 隐藏当前的Fragment，显示下一个
         }
         // The transaction is not committed here; the caller must commit the returned transaction.
         currentFragment = fragment;
@@ -110,17 +112,29 @@ public class HomeLiveFragment extends BaseFragment implements CustomAdapt, Radio
         switch (id) {
             case 0:
                 if (footFragment == null) {
+                    footFragment = (FootballLiveFragment) getChildFragmentManager()
+                            .findFragmentByTag(FootballLiveFragment.class.getName());
+                }
+                if (footFragment == null) {
                     footFragment = new FootballLiveFragment();
                 }
                 switchFragment(footFragment).commit();
                 break;
             case 1:
                 if (basketFragment == null) {
+                    basketFragment = (BasketLiveFragment) getChildFragmentManager()
+                            .findFragmentByTag(BasketLiveFragment.class.getName());
+                }
+                if (basketFragment == null) {
                     basketFragment = new BasketLiveFragment();
                 }
                 switchFragment(basketFragment).commit();
                 break;
             case 2:
+                if (otherLiveFragment == null) {
+                    otherLiveFragment = (OtherLiveFragment) getChildFragmentManager()
+                            .findFragmentByTag(OtherLiveFragment.class.getName());
+                }
                 if (otherLiveFragment == null) {
                     otherLiveFragment = new OtherLiveFragment();
                 }
