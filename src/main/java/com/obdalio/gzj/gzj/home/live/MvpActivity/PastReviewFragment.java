@@ -39,6 +39,7 @@ public class PastReviewFragment extends BaseFragment implements BaseAdapter.Item
     private GreatGodAdapter greatGodAdapter;
     private List<PastVideos> pastVideosList;
     private RelativeLayout mPast;
+    private RecyclerView.ItemDecoration mDecoration;
 
     @Override
     protected int setView() {
@@ -74,7 +75,7 @@ public class PastReviewFragment extends BaseFragment implements BaseAdapter.Item
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Spacing here is 5 dp converted to pixels, while the grid passes a raw 2.
-        mRecyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mActivity, 5)));
+        setDecoration(new SpacesItemDecoration(DensityUtils.dp2px(mActivity, 5)));
         mRecyclerView.setLayoutManager(manager);
         // Each adapter is built once and reused; its data is reset on every switch.
         if (adapter == null) {
@@ -90,7 +91,7 @@ public class PastReviewFragment extends BaseFragment implements BaseAdapter.Item
         mLinearLayout.setVisibility(View.GONE);
         mPast.setVisibility(View.GONE);
         GridLayoutManager manager = new GridLayoutManager(mActivity, 2);
-        mRecyclerView.addItemDecoration(new SpacesItemDecoration(2));
+        setDecoration(new SpacesItemDecoration(2));
         mRecyclerView.setLayoutManager(manager);
         if (greatGodAdapter == null) {
             greatGodAdapter = new GreatGodAdapter(mActivity, pastVideosList);
@@ -98,6 +99,14 @@ public class PastReviewFragment extends BaseFragment implements BaseAdapter.Item
         }
         mRecyclerView.setAdapter(greatGodAdapter);
         greatGodAdapter.setData(pastVideosList);
+    }
+
+    private void setDecoration(RecyclerView.ItemDecoration decoration) {
+        if (mDecoration != null) {
+            mRecyclerView.removeItemDecoration(mDecoration);
+        }
+        mDecoration = decoration;
+        mRecyclerView.addItemDecoration(mDecoration);
     }
 
     @Override
