@@ -179,10 +179,9 @@ public class LuckyInfoActivity extends BaseNewActivity implements SpringView.OnF
             analystDataGson(analystInfoBase);
         }else if(DATA_LIST == type){
             List<FinepushBase>  finepushBases = (List<FinepushBase>) data;
-            // Load-more stays enabled only when the page size is a multiple of MAX_NUM. For
-            // example, 5 items keep the footer and 3 items disable it. An empty page (0 items)
-            // also keeps it enabled.
-            if(finepushBases.size() % MAX_NUM != 0){
+            // Load-more stays enabled only for a full page of MAX_NUM items. For example, 5 items
+            // keep the footer, and 3 items or an empty page disable it.
+            if(finepushBases.size() < MAX_NUM){
                 mSpringView.setEnableFooter(false);
             }else{
                 mSpringView.setEnableFooter(true);
@@ -214,7 +213,7 @@ public class LuckyInfoActivity extends BaseNewActivity implements SpringView.OnF
         if(code == 10002){
             mRefresh.setVisibility(View.VISIBLE);
         }
-        if(DATA_LIST == type){
+        if(HEAD_DATA == type){
 
         }else if(DATA_LIST == type){
             if (mSpringView != null){
