@@ -188,7 +188,7 @@ public class LuckyInfoActivity extends BaseNewActivity implements SpringView.OnF
             List<FinepushBase> listBase= (List<FinepushBase>) time;
             // A page with fewer items than a full page (for example 3) means there is no more
             // data, so load-more is turned off. A full page of 5 keeps it on.
-            if (listBase.size()%5!=0){
+            if (listBase.size() < MAX_NUM){
                 mSpringView.setEnableFooter(false);
             }else {
                 mSpringView.setEnableFooter(true);
