@@ -241,6 +241,6 @@ public class RecommendUserDetailsActivity extends BaseNewActivity implements Rec
 
     @Override
     public void onLoadmore() {
-        presenter.getDetails((int) attentionBean.getMember_id());
+        presenter.getDetails(Integer.parseInt(memberId));
     }
 }
