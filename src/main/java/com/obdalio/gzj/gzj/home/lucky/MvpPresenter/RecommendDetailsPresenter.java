@@ -32,6 +32,7 @@ public class RecommendDetailsPresenter {
 
             @Override
             public void onFailed(String ex, int code) {
+                page = page - 1;
                 view.showError();
             }
         });
