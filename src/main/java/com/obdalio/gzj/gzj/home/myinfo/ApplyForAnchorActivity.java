@@ -244,6 +244,7 @@ public class ApplyForAnchorActivity extends BaseNewActivity implements View.OnCl
                 map.put("contact_num", mWeChat.getText().toString());
                 map.put("card_img_front", image_1);
                 map.put("card_img_obverse", image_2);
+                map.put("card_img_holding", image_3);
                 HttpRequestTool.getInstance().postAnchorApplication(map,ApplyForAnchorActivity.this,DATA_UP);
                 break;
         }
