@@ -13,6 +13,7 @@ import com.obdalio.gzj.gzj.home.myinfo.MvpPresenter.AnalystPresenter
 import com.obdalio.gzj.gzj.home.myinfo.MvpView.AnalystControlView
 import com.obdalio.gzj.gzj.tool.ToastUtils
 import com.obdalio.gzj.gzj.ui.MyRecyclerView
+import com.liaoinstan.springview.container.DefaultFooter
 import com.liaoinstan.springview.container.DefaultHeader
 import com.liaoinstan.springview.widget.SpringView
 
@@ -50,7 +51,7 @@ class AnalystAttentionFragment : BaseFragment(),CancelAdapt,AnalystControlView, 
         presenter= AnalystPresenter(this)
        springView.setType(SpringView.Type.FOLLOW);
        springView.setHeader(DefaultHeader(activity));//添加样式
-       springView.setFooter(DefaultHeader(activity));//添加样式
+       springView.setFooter(DefaultFooter(activity));//添加样式
        springView.setListener(this)
        springView.callFreshDelay(100)
         adapter= AttentionAdapter(mActivity,null)
@@ -66,6 +67,7 @@ class AnalystAttentionFragment : BaseFragment(),CancelAdapt,AnalystControlView, 
     }
 
     override fun error(string: String?) {
+       springView.onFinishFreshAndLoad()
        // A null message shows no toast.
        if (string!=null){
            ToastUtils.show(string)
