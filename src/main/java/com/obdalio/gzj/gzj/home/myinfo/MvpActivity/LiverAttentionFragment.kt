@@ -18,6 +18,7 @@ import com.obdalio.gzj.gzj.tool.DialogTool
 import com.obdalio.gzj.gzj.tool.IntentUtil
 import com.obdalio.gzj.gzj.tool.ToastUtils
 import com.obdalio.gzj.gzj.ui.MyRecyclerView
+import com.liaoinstan.springview.container.DefaultFooter
 import com.liaoinstan.springview.container.DefaultHeader
 import com.liaoinstan.springview.widget.SpringView
 
@@ -71,7 +72,7 @@ class LiverAttentionFragment :BaseFragment(),CancelAdapt,SpringView.OnFreshListe
         recyclerView.setAdapter(adapter)
         springView.type = SpringView.Type.FOLLOW
         springView.header = DefaultHeader(activity)
-        springView.footer = DefaultHeader(activity)
+        springView.footer = DefaultFooter(activity)
         springView.listener = this
         // The first load starts after 100 ms. The presenter, adapter and listener must already be
         // set.
@@ -114,7 +115,7 @@ class LiverAttentionFragment :BaseFragment(),CancelAdapt,SpringView.OnFreshListe
     }
 
     override fun onPushSuccess() {
-        if (mAnchorAttentions!==null){
+        if (mAnchorAttentions!==null && mAnchorAttentions!!.size>postion){
             val anchorAttention= mAnchorAttentions!![postion]
             val is_push=anchorAttention.is_push
             // 0 becomes 1 and any other value becomes 0. The toast reports the new state.
