@@ -17,8 +17,8 @@ import java.util.Map;
 public class AttentionAnchorPresenter {
 
     /**
-     * The page most recently requested, starting at 1. Callbacks read it when the response
-     * arrives, not when the request was sent.
+     * The page most recently requested, starting at 1. It steps back by one when that request
+     * fails, so the same page is asked for again.
      */
     private int next = 1;
 
@@ -33,8 +33,8 @@ public class AttentionAnchorPresenter {
     }
 
     public void getFollowAnchor(int page) {
-        // Stored before the request. If a second call starts before the first response, both
-        // callbacks see the newer page.
+        // Stored before the request. Each callback uses the page of its own request.
+        final int requested = page;
         this.next = page;
         Map<String, String> param = new HashMap<>();
         param.put("page", String.valueOf(next));
@@ -43,7 +43,7 @@ public class AttentionAnchorPresenter {
             public void onSuccess(AnchorAttentionListBean data) {
                 if (data != null) {
                     // The first page replaces the list, later pages are appended
-                    if (next == 1) {
+                    if (requested == 1) {
                         list = data.getList();
                     } else {
                         // The list is still null if a page above 1 arrives before page 1 has ever
@@ -64,6 +64,9 @@ public class AttentionAnchorPresenter {
 
             @Override
             public void onFailed(String hint, int tag) {
+                if (next == requested) {
+                    next = requested - 1;
+                }
                 mAttentionAnchorView.onFailure(hint, tag);
             }
         });
