@@ -244,7 +244,7 @@ public class MyInfoActivity extends BaseNewActivity implements View.OnClickListe
         switch (requestCode) {
             case 20:
                 //拍照
-                if (myCameraRollWindow.getImageUri() != null) {
+                if (resultCode == RESULT_OK && myCameraRollWindow.getImageUri() != null) {
                     startCropActivity(myCameraRollWindow.getImageUri());
                 }
                 break;
