@@ -79,6 +79,6 @@ public class AboutActivity extends BaseNewActivity implements View.OnClickListen
 
     @Override
     public void baseOnFaild(String failureMsg, int flag, int status) {
-
+        Toast.makeText(this, IsString.isString(failureMsg), Toast.LENGTH_SHORT).show();
     }
 }
