@@ -99,6 +99,7 @@ public class MI_Login implements RequestCallback<LoginInfo>,BaseRequest {
     public void onSuccess(LoginInfo netease_im_token) {
         // Persists the LoginInfo under key "LOGIN_MI".
         SPTool.saveObject("LOGIN_MI",netease_im_token);
+        reconnectionSun=1;
         Log.e(TAG, "IM登录成功");
         if (miRequest!=null) {
             miRequest.baseOnSucess();
@@ -204,6 +205,6 @@ public class MI_Login implements RequestCallback<LoginInfo>,BaseRequest {
     }
     public void setMiLoginBean(MI_LoginBean miLoginBean,boolean login) {
         this.miLoginBean = miLoginBean;
-        this.isLogin=true;
+        this.isLogin=login;
     }
 }
