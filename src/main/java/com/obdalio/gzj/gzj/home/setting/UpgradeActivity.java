@@ -56,7 +56,7 @@ public class UpgradeActivity extends Activity {
         version.setText(IsString.isString(upgradeBean.getVer()));
         content.setText(IsString.isString(upgradeBean.getContent()));
         cancel.setVisibility(upgradeBean.getIs_need() == 1 ? View.GONE : View.VISIBLE);
-        file = new File(Environment.getExternalStorageDirectory(), upgradeBean.getVer() + "_" + System.currentTimeMillis() + "gqj.apk");
+        file = new File(Environment.getExternalStorageDirectory(), upgradeBean.getVer() + "gqj.apk");
         Log.e(TAG, "file=" + file.getAbsolutePath());
         if (file.exists()) {
             start.setText("安装");
