@@ -64,6 +64,10 @@ public class DownloadUtil {
                 }
                 File file = new File(folder, destFileName);
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
@@ -71,14 +75,17 @@ public class DownloadUtil {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        //下载中...
-                        listener.onDownloading(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            //下载中...
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     // 下载完成
                     listener.onDownloadSuccess(file);
                 } catch (Exception e) {
+                    file.delete();
                     listener.onDownloadFailed(e);
                 } finally {
                     try {
