@@ -22,13 +22,13 @@ public class GetRequest {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (e instanceof SocketException){
+                if (call.isCanceled()){
                     Log.e("GetRequest","自己主动取消的错误的");
                     setBaseOnFaild(request,Code.CANAEL_ERROR,null,type);
                 }else if (e instanceof SocketTimeoutException){
                     setBaseOnFaild(request,Code.TIME_OUT_ERROR,null,type);
                     Log.e("GetRequest","超时的错误是");
-                }else if (e instanceof UnknownHostException){
+                }else if (e instanceof UnknownHostException || e instanceof SocketException){
                     setBaseOnFaild(request,Code.NET_ERROR,"网络错误",type);
                     Log.e("GetRequest","网络出错的错误");
                 }else {
@@ -41,6 +41,7 @@ public class GetRequest {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     if (request == null){
+                        response.close();
                         return;
                     }
                     String data = response.body().string();
@@ -66,13 +67,13 @@ public class GetRequest {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (e instanceof java.net.SocketException){
+                if (call.isCanceled()){
                     Log.e("GetRequest","自己主动取消的错误的");
                     setBaseOnFaild(request,Code.CANAEL_ERROR,null,type);
                 } else if (e instanceof java.net.SocketTimeoutException){
                     setBaseOnFaild(request,Code.TIME_OUT_ERROR,null,type);
                     Log.e("GetRequest","超时的错误是");
-                }else if (e instanceof UnknownHostException){
+                }else if (e instanceof UnknownHostException || e instanceof SocketException){
                     setBaseOnFaild(request,Code.NET_ERROR,"网络出错的错误",type);
                     Log.e("GetRequest","网络出错的错误");
                 }else {
