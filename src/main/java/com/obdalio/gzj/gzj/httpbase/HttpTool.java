@@ -1,5 +1,7 @@
 package com.obdalio.gzj.gzj.httpbase;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class HttpTool {
@@ -16,13 +18,24 @@ public class HttpTool {
             }else {
                 paramBuff.append("&");
             }
-            paramBuff.append(key);
+            paramBuff.append(encode(key));
             paramBuff.append("=");
-            paramBuff.append(values);
+            paramBuff.append(encode(values));
 
         }
         urlAddress = urlAddress+paramBuff.toString();
         return urlAddress;
+    }
+
+    private static String encode(String s){
+        if (s == null){
+            return null;
+        }
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e){
+            return s;
+        }
     }
 
 }
