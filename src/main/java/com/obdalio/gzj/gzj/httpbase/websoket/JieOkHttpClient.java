@@ -105,7 +105,7 @@ public class JieOkHttpClient extends WebSocketListener {
     }
 
     @Override
-    public void onOpen(WebSocket webSocket, Response response) {
+    public synchronized void onOpen(WebSocket webSocket, Response response) {
         super.onOpen(webSocket, response);
         //连接成功
         if (mSoketClient != null)
@@ -118,7 +118,7 @@ public class JieOkHttpClient extends WebSocketListener {
     }
 
     @Override
-    public void onClosed(WebSocket webSocket, int code, String reason) {
+    public synchronized void onClosed(WebSocket webSocket, int code, String reason) {
         super.onClosed(webSocket, code, reason);
         //关闭
         automaticReconnection();
@@ -130,15 +130,18 @@ public class JieOkHttpClient extends WebSocketListener {
     private int maxReconnection = 30;
 
     @Override
-    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+    public synchronized void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
+        if (webSocket != mWebSocket) {
+            return;
+        }
         // Delay grows by one second per attempt: after 3 attempts it is 3*1000+1000 = 4000 ms.
-        // From 30 attempts on, it reconnects at once with no delay.
+        // From 30 attempts on, the delay stays at the delay for 30 attempts.
         if (maxReconnection > reconnectionSun) {
             Log.d(TAG, "重连多久1000" + reconnectionSun * 1000);
             mHandler.postDelayed(runnableReconnection, reconnectionSun * 1000 + 1000);
         } else {
-            automaticReconnection();
+            mHandler.postDelayed(runnableReconnection, maxReconnection * 1000 + 1000);
             Log.d(TAG, "重连次数超过上限！" + reconnectionSun);
         }
     }
@@ -153,7 +156,7 @@ public class JieOkHttpClient extends WebSocketListener {
     /**
      * 自动重连
      */
-    public void automaticReconnection() {
+    public synchronized void automaticReconnection() {
         Log.d(TAG, "重连..............");
         // Drops any pending delayed retry so only one reconnect runs, then tears down before
         // building a new socket.
@@ -183,7 +186,7 @@ public class JieOkHttpClient extends WebSocketListener {
     /**
      * 开启
      */
-    public void startScoket() {
+    public synchronized void startScoket() {
         isManualClose = false;
         initSocket();
     }
@@ -191,7 +194,7 @@ public class JieOkHttpClient extends WebSocketListener {
     /**
      * 关闭
      */
-    public void stopScoket() {
+    public synchronized void stopScoket() {
         // The flag is set before cancelling, so callbacks set off by the cancel end in
         // automaticReconnection without reconnecting.
         isManualClose = true;
@@ -268,7 +271,7 @@ public class JieOkHttpClient extends WebSocketListener {
     }
 
     //保持与服务器连接
-    public boolean isSendSocket() {
+    public synchronized boolean isSendSocket() {
         JSONObject response = new JSONObject();
         // The heartbeat frame is {"init":"pong"}. If it cannot be sent, the attempt count goes
         // back to 0 and a new connection starts.
