@@ -172,9 +172,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            // API 12–18 gets View.GONE as flags. API 19+ uses immersive sticky mode, so a swipe
+            // API 12–18 hides the navigation and status bars. API 19+ uses immersive sticky mode, so a swipe
             // shows the bars only for a moment.
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
