@@ -86,9 +86,9 @@ public class StartPresenter {
             @Override
             public void onFailed(String modal, int code) {
                 BaseApplication.adBases = null;
-                // Clears the cached ad and calls clear() with no key, unlike clear("LOGIN") in
-                // StartActivity.
-                SPTool.clear();
+                // Clears the cached ad in memory and the one saved under "guang_gao", like
+                // clear("LOGIN") in StartActivity.
+                SPTool.clear("guang_gao");
                 mStartView.showADFaild();
             }
         });
