@@ -28,14 +28,19 @@ public class ServiceConn implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        // Only the foot and basket callbacks are handed over on connect. Live callbacks set before
-        // binding are not passed to the service here.
+        // The foot, basket and live callbacks set before binding are handed over on connect.
         mService = ((DataService.LocalBinder) iBinder).getService();
         if (null != mFootDataRequest) {
             mService.setFootRequest(mFootDataRequest);
         }
         if (null != mBasketDataRequest) {
             mService.setBasketRequest(mBasketDataRequest);
+        }
+        if (null != mFootDataLiveRequest) {
+            mService.setFootLiveRequest(mFootDataLiveRequest);
+        }
+        if (null != mBasketDataLiveRequest) {
+            mService.setBasketLiveRequest(mBasketDataLiveRequest);
         }
 
     }
