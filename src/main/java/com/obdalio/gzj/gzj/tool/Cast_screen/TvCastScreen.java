@@ -106,8 +106,8 @@ public class TvCastScreen implements DeviceRegistry, BaseAdapter.ItemClickListen
      * 取消搜索
      */
     public void noSearchTV() {
-        // Unbinds only when connected and bound; the device list is cleared either way.
-        if (managerDLNA.getUpnpService() != null && isBindService) {
+        // Unbinds whenever bound; the device list is cleared either way.
+        if (isBindService) {
             mActivity.unbindService(managerDLNA.getServiceConnection());
             isBindService = false;
         }
@@ -119,17 +119,16 @@ public class TvCastScreen implements DeviceRegistry, BaseAdapter.ItemClickListen
     public void addDevice(final CastDevice device) {
         // A device that is already listed (by equals) is replaced in place, so the list holds no
         // duplicates.
-        final int index = contains(device);
-        if (index == -1) {
-            listCastDevice.add(device);
-        } else {
-            listCastDevice.set(index, device);
-        }
-        // Only the view updates are posted to the main thread; the list itself is changed on the
-        // calling thread.
+        // The list changes and the view updates are both posted to the main thread.
         MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
+                final int index = contains(device);
+                if (index == -1) {
+                    listCastDevice.add(device);
+                } else {
+                    listCastDevice.set(index, device);
+                }
                 if (mSearchLayout != null) {
                     // The search placeholder is visible only while no device is listed.
                     mSearchLayout.setVisibility(listCastDevice.size() > 0 ? View.GONE : View.VISIBLE);
@@ -141,14 +140,14 @@ public class TvCastScreen implements DeviceRegistry, BaseAdapter.ItemClickListen
 
     @Override
     public void deleteDevice(final CastDevice device) {
-        int index = contains(device);
-        // contains returns -1 for an absent device, so nothing is removed then.
-        if (index > -1 && index < listCastDevice.size()) {
-            listCastDevice.remove(index);
-        }
         MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
+                int index = contains(device);
+                // contains returns -1 for an absent device, so nothing is removed then.
+                if (index > -1 && index < listCastDevice.size()) {
+                    listCastDevice.remove(index);
+                }
                 if (mSearchLayout != null) {
                     mSearchLayout.setVisibility(listCastDevice.size() > 0 ? View.GONE : View.VISIBLE);
                 }
@@ -397,7 +396,12 @@ public class TvCastScreen implements DeviceRegistry, BaseAdapter.ItemClickListen
                 public void success(ActionInvocation invocation) {
                     super.success(invocation);
                     // A successful stop also unbinds the service and empties the device list.
-                    noSearchTV();
+                    MainHandler.getInstance().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            noSearchTV();
+                        }
+                    });
                 }
 
                 @Override
