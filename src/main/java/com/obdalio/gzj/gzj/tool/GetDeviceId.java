@@ -120,15 +120,24 @@ public class GetDeviceId {
      */
     public static void saveDeviceID(String data,Context context){
         File file = getDevicesDir(context);
+        FileOutputStream fos = null;
         //写数据到文件中
         try {
             // Overwrites any existing file.
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
             osw.write(data);
             osw.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
