@@ -42,8 +42,10 @@ public class SortTool {
 
     public static void sortLetter(List<SelectionListBase> list) {
         Collections.sort(list, (o1, o2) -> {
-            if ("热门赛事".equals(o1.getSort()) || "热门赛事".equals(o2.getSort())) {
-                return 1;
+            boolean hot1 = "热门赛事".equals(o1.getSort());
+            boolean hot2 = "热门赛事".equals(o2.getSort());
+            if (hot1 || hot2) {
+                return Boolean.compare(hot2, hot1);
             } else {
                 // Other keys compare by String.compareTo, which is UTF-16 code unit order. A null
                 // sort key throws here.
