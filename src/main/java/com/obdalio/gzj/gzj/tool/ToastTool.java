@@ -150,7 +150,7 @@ public class ToastTool {
             public void run() {
                 showUntilCancel();
             }
-        }, Toast.LENGTH_LONG);
+        }, 1000);
     }
 
 
