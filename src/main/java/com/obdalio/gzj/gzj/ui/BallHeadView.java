@@ -169,6 +169,7 @@ public class BallHeadView extends LinearLayout implements View.OnClickListener, 
             if (infoBase.getState() <= 1 && infoBase.getState() != -1) {
                 mHalftimeScore.setVisibility(GONE);
             } else {
+                mHalftimeScore.setVisibility(VISIBLE);
                 mHalftimeScore.setText("( " + infoBase.getHome_score_up() + " - " + infoBase.getAway_score_up() + " )");
             }
 
@@ -277,6 +278,7 @@ public class BallHeadView extends LinearLayout implements View.OnClickListener, 
         if (loadWebView == null) {
             loadWebView = new LoadWebView(context);
         }
+        loadWebView.resumeTimers();
         return loadWebView;
     }
 
