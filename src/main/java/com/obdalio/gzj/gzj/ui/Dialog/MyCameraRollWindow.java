@@ -86,10 +86,11 @@ public class MyCameraRollWindow implements View.OnClickListener {
         // resumes from onRequestPermissionsResult.
         if (R.id.tv_photograph == v.getId()) {
             //拍照
-            if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)) {
+            if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
+                    && PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 useCamera();
             } else {
-                String[] permissions = new String[]{Manifest.permission.CAMERA};
+                String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 ActivityCompat.requestPermissions(context, permissions, RESULT_CODE_STARTCAMERA);
             }
             if (popupWindow != null) {
@@ -131,7 +132,8 @@ public class MyCameraRollWindow implements View.OnClickListener {
                 }
                 break;
             case RESULT_CODE_STARTCAMERA:
-                boolean b1 = (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+                boolean b1 = (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED);
                 if (b1) {
                     useCamera();
                 } else {
