@@ -14,10 +14,10 @@ import android.widget.PopupWindow;
  */
 public class RxPopupWindow {
     /**
-     * This context is shared by all instances and set by the most recent Builder, so inflation and
+     * This context belongs to this popup and comes from the Builder that built it, so inflation and
      * setAlpha use that Builder's context.
      */
-    private static Context mContext;
+    private Context mContext;
     private PopupWindow mPopupWindow;
     private View contentView;
 
@@ -26,6 +26,7 @@ public class RxPopupWindow {
      * Width and height stay 0 unless set on the Builder. contentViewId must name a layout.
      */
     public RxPopupWindow(Builder builder) {
+        mContext = builder.context;
         contentView = LayoutInflater.from(mContext).inflate(builder.contentViewId, null);
         mPopupWindow = new PopupWindow(contentView, builder.width, builder.height);
         mPopupWindow.setOutsideTouchable(true);
@@ -49,13 +50,14 @@ public class RxPopupWindow {
     }
 
     public static class Builder {
+        private Context context;
         private int contentViewId;
         private int width;
         private int height;
         private int animStyle;
 
         public Builder(Context context) {
-            mContext = context;
+            this.context = context;
         }
 
         public Builder setContentView(int contentViewId) {
