@@ -190,9 +190,9 @@ public class InfoVideoControllerView extends RelativeLayout implements JieContro
             bundle.putLong("tournament", tv.getTournament_id());
             IntentUtil.get().goActivity(mContext, OtherLiveInfoActivity.class, bundle);
         } else if (!TextUtils.isEmpty(tv.getUrl())) {
-            // find() matches anywhere in the URL and the dots match any character. So a URL
-            // containing, for example, "rm" or "avi" anywhere goes to the native player.
-            String regex = "(.mp4|.flv|avi|rm|rmvb|wmv|.m3u8|rtmp:)";
+            // find() matches anywhere in the URL, so a URL with a media extension such as ".rm"
+            // or ".avi" ending a word, or containing "rtmp:", goes to the native player.
+            String regex = "(\\.(mp4|flv|avi|rm|rmvb|wmv|m3u8)\\b|rtmp:)";
             Pattern p = Pattern.compile(regex);
             Matcher m = p.matcher(tv.getUrl());
             if (m.find()) { //播放器播放
