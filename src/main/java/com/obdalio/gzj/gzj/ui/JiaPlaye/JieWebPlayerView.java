@@ -130,6 +130,7 @@ public class JieWebPlayerView extends LinearLayout implements WebViewSchedule {
     }
 
     public void destroy() {
+        mHandler.removeCallbacks(runnable);
         if (mWebView != null) {
             mWebView.destroy();
         }
@@ -157,5 +158,11 @@ public class JieWebPlayerView extends LinearLayout implements WebViewSchedule {
         // because the cast truncates 607.9.
         setVideoHeight((int) (0.5629 * ScreenUtils.getScreenWidth(getContext())));
         show();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        mHandler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
     }
 }
