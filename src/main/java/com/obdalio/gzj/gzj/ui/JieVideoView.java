@@ -434,7 +434,7 @@ public class JieVideoView extends FrameLayout implements  VideoControl,View.OnCl
     }
 
     public void onResume() {
-        if (getWakeLock() != null)
+        if (getWakeLock() != null && !getWakeLock().isHeld())
             getWakeLock().acquire();
         videoStart();
     }
