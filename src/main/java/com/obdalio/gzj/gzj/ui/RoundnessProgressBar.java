@@ -56,6 +56,7 @@ public class RoundnessProgressBar extends View {
         textSize = mTypedArray.getDimension(6, DensityUtils.dp2px(context, 25));
         roundWidth = mTypedArray.getDimension(3, DensityUtils.dp2px(context, 6));
         textShow = mTypedArray.getBoolean(5, true);
+        mTypedArray.recycle();
     }
 
     @Override
@@ -72,7 +73,7 @@ public class RoundnessProgressBar extends View {
         mPaint.setStrokeWidth(roundWidth);
         mPaint.setAntiAlias(true);
         canvas.drawCircle(centre, centre, radius, mPaint);
-        mPaint.setColor(Color.WHITE);
+        mPaint.setColor(textColor);
         mPaint.setStrokeWidth(0);
         mPaint.setTextSize(textSize);
         mPaint.setTypeface(Typeface.DEFAULT);
@@ -82,7 +83,7 @@ public class RoundnessProgressBar extends View {
         // so with max 1000 and progress 5 the text stays hidden.
         int percent = (int) (((float) progress / (float) max) * 100);
         Paint.FontMetricsInt fontMetrics = mPaint.getFontMetricsInt();
-        if (percent != 0) {
+        if (textShow && percent != 0) {
             // The baseline is shifted by half the text height minus its descent, which centres the
             // text vertically on the centre point.
             canvas.drawText("跳过", getWidth() / 2, getWidth() / 2 + (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom, mPaint);
