@@ -96,6 +96,13 @@ public class VerificationCodeView extends RelativeLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopTimer();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Call only when no countdown is running. Scheduling the same task twice throws
      * IllegalStateException.
