@@ -42,6 +42,7 @@ public class ViewShapeTriangle extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // The triangle fills the top edge with its right angle at the top-right corner. When
         // mirrored, the right angle is at the top-left corner.
+        path.reset();
         if (isMirror) {
             path.moveTo(w, 0);
             path.lineTo(0, 0);
