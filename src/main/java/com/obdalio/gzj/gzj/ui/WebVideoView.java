@@ -83,6 +83,7 @@ public class WebVideoView extends RelativeLayout{
 				return;
 			}
 		}
+		mRlstate.setVisibility(View.GONE);
 		if(TextUtils.isEmpty(url)){
 			setVisibility(View.GONE);
 			// 隐藏播放视频模块
@@ -106,6 +107,8 @@ public class WebVideoView extends RelativeLayout{
 			
 			
 		}else {
+			mVideoView.setVisibility(View.GONE);
+			mVideoView.videoStop();
 			if(mWebView != null){
 				mWebView.setVisibility(View.VISIBLE);
 				mWebView.setUrlAddress(url);
