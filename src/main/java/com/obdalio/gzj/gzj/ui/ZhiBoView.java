@@ -117,10 +117,10 @@ public class ZhiBoView extends LinearLayout {
         mVideoSelect = videoSelect;
     }
 
-    // Visibility only changes when there is more than one entry to choose from
+    // The strip is only shown when there is more than one entry to choose from
     @Override
     public void setVisibility(int visibility) {
-        if (list != null && list.size() > 1) {
+        if (visibility != VISIBLE || (list != null && list.size() > 1)) {
             super.setVisibility(visibility);
         }
     }
