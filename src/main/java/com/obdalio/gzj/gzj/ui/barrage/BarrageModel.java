@@ -36,7 +36,7 @@ public class BarrageModel {
     private void reset() {
         speedX = random.nextInt(3) + 1.5f;
         x = width + textWidth;
-        y = random.nextInt(height);
+        y = random.nextInt(height - DensityUtils.dp2px(BaseApplication.context, 14) * 2) + DensityUtils.dp2px(BaseApplication.context, 14);
     }
 
     public void draw(Canvas canvas, Paint paint) {
