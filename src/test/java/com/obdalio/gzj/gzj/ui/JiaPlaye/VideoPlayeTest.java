@@ -130,6 +130,20 @@ public class VideoPlayeTest {
     }
 
     @Test
+    public void leavingFullScreenByItsButtonFitsTheVideoToTheScreenAgain() throws Exception {
+        BallInfoActivity page = openLoaded(110002, 0, 3);
+        page.findViewById(R.id.tv_video_live).performClick();
+        VideoPlaye player = player(page);
+        player.findViewById(R.id.iv_full_screen).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        player.findViewById(R.id.iv_full_screen).performClick();
+        RuntimeEnvironment.setQualifiers("+port");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT,
+                player.findViewById(R.id.sv_SurfaceView).getLayoutParams().width);
+    }
+
+    @Test
     public void addressesGoToPlayerWebPlayerOrAnchorPage() throws Exception {
         BallInfoActivity page = openLoaded(110001, 0, 1);
         page.findViewById(R.id.tv_video_live).performClick();
