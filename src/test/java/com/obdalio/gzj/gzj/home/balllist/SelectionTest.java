@@ -68,7 +68,7 @@ public class SelectionTest {
             ctl.pause().stop();
             sel.findViewById(R.id.tv_inverse_selection).performClick();
             shadowOf(getMainLooper()).idle();
-            text(sel.findViewById(R.id.rv_recyclerview), "中超").performClick();
+            text(sel.findViewById(R.id.rv_recyclerview), "日职联").performClick();
             sel.findViewById(R.id.tv_confirm).performClick();
             assertTrue(sel.isFinishing());
             ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
@@ -97,6 +97,7 @@ public class SelectionTest {
         try {
             // nothing checked: the screen stays with a hint
             SelectionActivity sel = openSelection(home);
+            sel.findViewById(R.id.tv_select_all).performClick();
             sel.findViewById(R.id.tv_inverse_selection).performClick();
             shadowOf(getMainLooper()).idle();
             sel.findViewById(R.id.tv_confirm).performClick();
