@@ -118,4 +118,22 @@ public class SelectionTest {
             FootballData.getSingleton().setFilter(Filter.CHOSEN);
         }
     }
+
+    @Test
+    public void uncheckedHotLeagueIsNotKept() throws Exception {
+        Harness.server();
+        FootballData.getSingleton().setFilter(Filter.CHOSEN);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        try {
+            SelectionActivity sel = openSelection(home);
+            sel.findViewById(R.id.tv_select_all).performClick();
+            shadowOf(getMainLooper()).idle();
+            text(sel.findViewById(R.id.rv_recyclerview), "英超").performClick();
+            sel.findViewById(R.id.tv_confirm).performClick();
+            assertTrue(sel.isFinishing());
+            assertFalse(FootballData.getSingleton().getSelect().contains(101L));
+        } finally {
+            FootballData.getSingleton().setFilter(Filter.CHOSEN);
+        }
+    }
 }
