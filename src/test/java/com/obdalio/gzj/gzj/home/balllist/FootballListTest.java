@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -209,5 +210,18 @@ public class FootballListTest {
         } finally {
             server.register(new BallListRoutes());
         }
+    }
+
+    @Test
+    public void recreatedHomeHoldsOneCopyOfEachList() {
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get();
+        shadowOf(getMainLooper()).idle();
+        int balls = 0, lists = 0;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeBallFragment) balls++;
+            if (f instanceof NewFootballFragment) lists++;
+        }
+        assertEquals(1, balls);
+        assertEquals(1, lists);
     }
 }
