@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
@@ -198,6 +199,22 @@ public class FootballListTest {
         row("曼城").findViewById(R.id.rl_enshrine).performClick();
         Harness.waitFor("unfollow stored", () -> !server.store().isFollowing(owner, "match", 110001L));
         Harness.waitFor("followed list empty", () -> !rows().contains("曼城"));
+    }
+
+    @Test
+    public void emptyReplyEmptiesTheListAndTheTabStillOpens() throws Exception {
+        server.route("*", "app/getfootball_list", ex -> ex.ok(null));
+        try {
+            pull(page);
+            Harness.waitFor("empty list", () -> !rows().contains("曼城"));
+        } finally {
+            server.register(new BallListRoutes());
+        }
+        RadioGroup group = home.findViewById(R.id.rg_head_select);
+        group.getChildAt(1).performClick();
+        group.getChildAt(0).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("隐藏0场", Harness.texts(home.findViewById(R.id.tv_left_name)));
     }
 
     @Test
