@@ -86,6 +86,22 @@ public class MatchDataTest {
     }
 
     @Test
+    public void basketballTextLiveKeepsEachPushedLineWhenTheMatchHadNone() throws Exception {
+        BallInfoActivity bask = open(210002, 1, 0, 4);
+        View b = shown(bask).getView();
+        ListView blist = b.findViewById(R.id.lv_listview);
+        Harness.waitFor("basketball data", () -> "91".equals(text(b, R.id.tv_home_sum)));
+        assertTrue(server.awaitSubscriber("app_bmatches_210002", 5000));
+        try {
+            DetailRoutes.addBasketballTextLive(server, 210002, 4, "05:10", "塔图姆三分命中");
+            DetailRoutes.addBasketballTextLive(server, 210002, 4, "04:40", "恩比德两罚一中");
+            Harness.waitFor("both lines", () -> rows(blist).contains("塔图姆三分命中") && rows(blist).contains("恩比德两罚一中"));
+        } finally {
+            server.store().data.getJSONObject("match_live").remove("210002");
+        }
+    }
+
+    @Test
     public void footballEventsShowWhenThereIsNoTextLiveAndCardsArrive() throws Exception {
         BallInfoActivity page = open(110002, 0, 0, 3);
         View f = shown(page).getView();
