@@ -177,4 +177,10 @@ public class FootballLiveFragment extends BaseFragment implements SpringView.OnF
     public void onFragmentResume() {
         onSucess();
     }
+
+    @Override
+    public void onDestroy() {
+        ServiceConn.getInstance().setFootDataLiveRequest(null);
+        super.onDestroy();
+    }
 }
