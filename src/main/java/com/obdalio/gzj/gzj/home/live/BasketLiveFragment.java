@@ -178,4 +178,10 @@ public class BasketLiveFragment extends BaseFragment implements SpringView.OnFre
     public void onFragmentResume() {
         onSucess();
     }
+
+    @Override
+    public void onDestroy() {
+        ServiceConn.getInstance().setBasketDataLiveRequest(null);
+        super.onDestroy();
+    }
 }
