@@ -115,6 +115,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             mAdapter = new ChatAdapter(mActivity, mChatList);
             mRecyclerView.setAdapter(mAdapter);
         } else {
+            mRecyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
         mSendEms.setOnClickListener(this);
