@@ -34,6 +34,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
@@ -229,8 +230,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void onFailed(int i) {
                         Log.e("ChatFragment", "发送失败" + i);
-                        // Every failure code is reported as being muted.
-                        Toast.makeText(mActivity,"您已被禁言！", Toast.LENGTH_LONG).show();
+                        // Only the mute codes are reported as being muted.
+                        Toast.makeText(mActivity, i == ResponseCode.RES_CHATROOM_MUTED || i == ResponseCode.RES_CHATROOM_ROOM_MUTED ? "您已被禁言！" : "发送失败！", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
