@@ -201,6 +201,7 @@ public class BallInfoTopView extends RelativeLayout {
                 }
                 if (base.getState() > 1 || base.getState() == -1) {
                     mBallInfoScoreView.setHalftimeScore(base.getHome_score_up(), base.getAway_score_up());
+                    mBallInfoScoreView.getHalfScore().setVisibility(VISIBLE);
                 } else {
                     mBallInfoScoreView.getHalfScore().setVisibility(GONE);
                 }
