@@ -159,6 +159,21 @@ public class BallInfoActivityTest {
     }
 
     @Test
+    public void halfTimeScoreShowsOnceTheMatchReachesHalfTime() throws Exception {
+        BallInfoActivity page = open(110001, 0, 0, 1);
+        BallInfoScoreView s = score(page);
+        Harness.waitFor("detail", () -> s.getHomeName().getText().length() > 0);
+        assertEquals(View.GONE, s.getHalfScore().getVisibility());
+        assertTrue(server.awaitSubscriber("app_fmatches_110001", 5000));
+        try {
+            server.updateFootballState(110001, 2);
+            Harness.waitFor("half-time score", () -> s.getHalfScore().getVisibility() == View.VISIBLE);
+        } finally {
+            restore(server, 110001, "state", 1);
+        }
+    }
+
+    @Test
     public void lineupAndAnalysisTabsLoadTheMatchsPages() throws Exception {
         BallInfoActivity foot = open(110001, 0, 0, 1);
         tab(foot, "阵容");
