@@ -117,4 +117,25 @@ public class MatchDataTest {
             BallInfoActivityTest.restore(server, 110002, "away_red", red);
         }
     }
+
+    @Test
+    public void pushedEventsAndLinesShowForAMatchLoadedWithoutThem() throws Exception {
+        BallInfoActivity page = open(110003, 0, 0, 2);
+        View f = shown(page).getView();
+        ListView list = f.findViewById(R.id.lv_listview);
+        Harness.waitFor("football data", () -> "国际米兰".equals(text(f, R.id.tv_home_team_name)));
+        assertTrue(server.awaitSubscriber("app_fmatches_110003", 5000));
+        int yellow = server.store().football.get(110003L).getIntValue("home_yellow");
+        try {
+            server.addFootballCard(110003, true, false);
+            Harness.waitFor("card event", () -> rows(list).contains("主队黄牌"));
+            DetailRoutes.addFootballTextLive(server, 110003, "46'", "下半场开始", 3);
+            Harness.waitFor("pushed line", () -> rows(list).startsWith("下半场开始"));
+        } finally {
+            synchronized (server.store()) {
+                server.store().data.getJSONObject("match_live").remove("110003");
+            }
+            BallInfoActivityTest.restore(server, 110003, "home_yellow", yellow);
+        }
+    }
 }
