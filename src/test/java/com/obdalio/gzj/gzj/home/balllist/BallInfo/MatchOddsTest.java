@@ -62,6 +62,12 @@ public class MatchOddsTest {
     }
 
     @Test
+    public void oddsTabLoadsForAMatchWithoutEuropeanOdds() throws Exception {
+        View f = shown(open(210004, 1, 0, 0)).getView();
+        Harness.waitFor("odds loaded", () -> f.findViewById(R.id.ll_data_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void pushedOddsUpdateTheRowAndAnotherBookmakerReloadsTheHistory() throws Exception {
         BallInfoActivity page = open(110004, 0, 0, 0);
         ListView list = shown(page).getView().findViewById(R.id.lv_ListView);
