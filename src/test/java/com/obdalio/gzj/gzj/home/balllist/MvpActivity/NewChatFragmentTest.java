@@ -128,6 +128,16 @@ public class NewChatFragmentTest {
     }
 
     @Test
+    public void aFailedSendThatIsNoMuteIsNotReportedAsMuted() throws Exception {
+        login();
+        View chat = openChat();
+        Harness.waitFor("in the room", () -> Harness.texts(chat).contains("加入聊天室"));
+        NIMClient.getService(ChatRoomService.class).exitChatRoom(ROOM);
+        send(chat, "你好");
+        Harness.waitFor("failure notice", () -> "发送失败！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void pickingAStreamShowsItsAnchorWhomTheUserFollows() throws Exception {
         long id = login();
         View chat = openChat();
