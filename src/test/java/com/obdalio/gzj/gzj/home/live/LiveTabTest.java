@@ -16,6 +16,7 @@ import com.obdalio.gzj.gzj.R;
 import com.obdalio.gzj.gzj.home.balllist.BallInfo.BallInfoActivity;
 import com.obdalio.gzj.gzj.home.live.MvpActivity.BasketLiveFragment;
 import com.obdalio.gzj.gzj.home.live.MvpActivity.FootballLiveFragment;
+import com.obdalio.gzj.gzj.home.live.MvpActivity.HomeLiveFragment;
 
 import java.time.Duration;
 
@@ -51,7 +52,8 @@ public class LiveTabTest {
     }
 
     static RecyclerView list(HomeActivity home, Class<? extends Fragment> tab, int listId) {
-        Fragment f = home.getSupportFragmentManager().findFragmentByTag(tab.getName());
+        Fragment f = home.getSupportFragmentManager().findFragmentByTag(HomeLiveFragment.class.getName())
+                .getChildFragmentManager().findFragmentByTag(tab.getName());
         return f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(listId);
     }
 
