@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -90,5 +91,19 @@ public class LiveTabTest {
         } finally {
             server.updateFootballScore(110001, 1, 0);
         }
+    }
+
+    @Test
+    public void theLiveTabComesBackWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        screen.get().findViewById(R.id.rb_home_live).performClick();
+        shadowOf(getMainLooper()).idle();
+        screen.get().findViewById(R.id.rb_basketball).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        HomeActivity home = screen.recreate().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        Harness.waitFor("basketball rows", () -> shown(home, BasketLiveFragment.class, R.id.rv_recyclerview).contains("湖人"));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag(HomeLiveFragment.class.getName())
+                .getChildFragmentManager().findFragmentByTag(FootballLiveFragment.class.getName()).isHidden());
     }
 }
