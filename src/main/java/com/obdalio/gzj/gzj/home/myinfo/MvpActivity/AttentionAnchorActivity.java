@@ -19,6 +19,7 @@ import com.obdalio.gzj.gzj.tool.IntentUtil;
 import com.obdalio.gzj.gzj.tool.ToastUtils;
 import com.obdalio.gzj.gzj.ui.HeadView;
 import com.obdalio.gzj.gzj.ui.MyRecyclerView;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 
@@ -59,7 +60,7 @@ public class AttentionAnchorActivity extends BaseNewActivity implements CancelAd
         mHeadView.setContent("主播");
         mSpringView.setType(SpringView.Type.FOLLOW);
         mSpringView.setHeader(new DefaultHeader(this));
-        mSpringView.setFooter(new DefaultHeader(this));
+        mSpringView.setFooter(new DefaultFooter(this));
         mSpringView.setListener(this);
         // Starts the first load through onRefresh (page 1) after 100 ms. This needs the listener
         // from the line above to be set first.
