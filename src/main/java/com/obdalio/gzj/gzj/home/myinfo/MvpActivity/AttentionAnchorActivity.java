@@ -125,7 +125,7 @@ public class AttentionAnchorActivity extends BaseNewActivity implements CancelAd
 
     @Override
     public void onPushSuccess() {
-        if(mAnchorAttentions!=null) {
+        if(mAnchorAttentions!=null && mAnchorAttentions.size() > postion) {
             MyAnchorAttention attention = mAnchorAttentions.get(postion);
             // Flips is_push 0↔1 locally only after the server confirms. This matches the value
             // sent in onAttentionClick.
