@@ -37,7 +37,7 @@ public class OkHttpUtil {
         Client.getInstance().getGet(params, url).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onFlunk(callBack, errorCode(e), errorMsg(e));
+                onFlunk(callBack, errorCode(call, e), errorMsg(call, e));
             }
 
             @Override
@@ -66,7 +66,7 @@ public class OkHttpUtil {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onFlunk(callBack, errorCode(e), errorMsg(e));
+                onFlunk(callBack, errorCode(call, e), errorMsg(call, e));
             }
 
             @Override
@@ -102,24 +102,24 @@ public class OkHttpUtil {
         });
     }
 
-    private static int errorCode(IOException e) {
-        if (e instanceof SocketException) {
+    private static int errorCode(Call call, IOException e) {
+        if (call.isCanceled()) {
             return Code.CANAEL_ERROR;
         } else if (e instanceof SocketTimeoutException) {
             return Code.TIME_OUT_ERROR;
-        } else if (e instanceof UnknownHostException) {
+        } else if (e instanceof UnknownHostException || e instanceof SocketException) {
             return Code.NET_ERROR;
         }
         return Code.ERROR;
     }
 
     // Never null: the Kotlin callers declare the message as a non-null String.
-    private static String errorMsg(IOException e) {
-        if (e instanceof SocketException) {
+    private static String errorMsg(Call call, IOException e) {
+        if (call.isCanceled()) {
             return "请求取消";
         } else if (e instanceof SocketTimeoutException) {
             return "请求超时";
-        } else if (e instanceof UnknownHostException) {
+        } else if (e instanceof UnknownHostException || e instanceof SocketException) {
             return "网络错误";
         }
         return "服务器异常";
