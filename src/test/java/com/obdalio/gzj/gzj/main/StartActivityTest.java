@@ -15,6 +15,7 @@ import com.obdalio.gzj.gzj.Harness;
 import com.obdalio.gzj.gzj.HomeActivity;
 import com.obdalio.gzj.gzj.R;
 import com.obdalio.gzj.gzj.base.BaseApplication;
+import com.obdalio.gzj.gzj.bean.AdTypeBase;
 import com.obdalio.gzj.gzj.bean.LoginBean;
 import com.obdalio.gzj.gzj.home.balllist.Basketball.BasketballData;
 import com.obdalio.gzj.gzj.home.balllist.Football.FootballData;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
+import stubserver.BallListRoutes;
 import stubserver.StubServer;
 import stubserver.Store;
 
@@ -80,6 +82,20 @@ public class StartActivityTest {
             Harness.next(start, HomeActivity.class);
         } finally {
             adverts.put("a1", a1);
+        }
+    }
+
+    @Test
+    public void failedAdvertDropsOnlyTheSavedAdvert() throws Exception {
+        SPTool.saveBoolean("sound", true);
+        SPTool.saveObject("guang_gao", new AdTypeBase());
+        server.route("*", "get_ad_list", ex -> ex.fail(500, "服务器维护中"));
+        try {
+            Robolectric.buildActivity(StartActivity.class).setup();
+            Harness.waitFor("advert failure", () -> SPTool.getObject("guang_gao") == null);
+            assertTrue(SPTool.getBoolean("sound", false));
+        } finally {
+            server.register(new BallListRoutes());
         }
     }
 
