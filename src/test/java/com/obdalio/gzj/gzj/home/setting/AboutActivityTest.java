@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import okhttp3.mockwebserver.MockResponse;
+import stubserver.MyRoutes;
+
 /** J32: about; a newer version is offered (optional or forced), downloaded and handed to the installer; no newer version says so. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -60,6 +63,33 @@ public class AboutActivityTest {
         assertEquals(install.getData(), shadowOf(upgrade).getNextStartedActivity().getData());
         upgrade.findViewById(R.id.delete_upgrade).performClick();
         assertTrue(upgrade.isFinishing());
+    }
+
+    @Test
+    public void apkDownloadedBeforeIsOfferedForInstall() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "1.1.0gqj.apk").createNewFile());
+        UpgradeActivity upgrade = offer(checkForUpdate());
+        assertEquals("安装", ((TextView) upgrade.findViewById(R.id.tv_upgrade_confirm)).getText().toString());
+    }
+
+    @Test
+    public void downloadTheServerRefusesOffersRetryAndNoInstall() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File apk = new File(Environment.getExternalStorageDirectory(), "1.1.0gqj.apk");
+        Harness.server().route("GET", "apk/*", ex -> new MockResponse().setResponseCode(404));
+        try {
+            UpgradeActivity upgrade = offer(checkForUpdate());
+            TextView start = upgrade.findViewById(R.id.tv_upgrade_confirm);
+            start.performClick();
+            Harness.waitFor("download end", () -> start.getText().toString().matches("安装|下载错误,重试"));
+            assertEquals("下载错误,重试", start.getText().toString());
+            assertFalse(apk.exists());
+            assertNull(shadowOf(upgrade).getNextStartedActivity());
+        } finally {
+            Harness.server().register(new MyRoutes());
+        }
     }
 
     @Test
