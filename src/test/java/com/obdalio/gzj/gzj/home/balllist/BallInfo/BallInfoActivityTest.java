@@ -124,6 +124,8 @@ public class BallInfoActivityTest {
 
     @Test
     public void footballAndBasketballPagesShowTheMatchAndFollowTheServersScore() throws Exception {
+        // the server set the match clock when it started; set it again to 23' played
+        restore(server, 110001, "start_time", System.currentTimeMillis() / 1000 - 23 * 60);
         BallInfoActivity foot = open(110001, 0, 9001, 1);
         BallInfoScoreView s = score(foot);
         Harness.waitFor("football detail", () -> s.getHomeName().getText().length() > 0);
