@@ -37,7 +37,7 @@ import stubserver.BallListRoutes;
 import stubserver.StubServer;
 import stubserver.Store;
 
-/** J1 (the splash: advert, list prefetch, login check, chat login, then HomeActivity) and J35 (the hot-fix start). */
+/** The splash (advert, list prefetch, login check, chat login, then HomeActivity) and the hot-fix start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private StubServer server;

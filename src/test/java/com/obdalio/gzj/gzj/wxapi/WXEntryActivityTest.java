@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: WeChat returns to WXEntryActivity, which hands the result to the share and sign-in library. */
+/** WeChat returns to WXEntryActivity, which hands the result to the share and sign-in library. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** J6: basketball list with live scores. */
+/** The basketball list with live scores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BasketballListTest {

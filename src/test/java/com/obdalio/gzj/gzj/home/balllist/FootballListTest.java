@@ -44,7 +44,7 @@ import okhttp3.OkHttpClient;
 import stubserver.BallListRoutes;
 import stubserver.StubServer;
 
-/** J3 (football lists, pull to refresh, live scores), J4 (goal and card alerts), J5 (follow a match). */
+/** Football lists (pull to refresh, live scores), goal and card alerts, following a match. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FootballListTest {

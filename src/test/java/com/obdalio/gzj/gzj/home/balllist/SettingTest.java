@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J10: the ball tab's settings (cards, sound, name language), saved and applied to the list. */
+/** The ball tab's settings (cards, sound, name language), saved and applied to the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SettingTest {

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** J20: the live tab's football and basketball matches that have video, with live scores. */
+/** The live tab's football and basketball matches that have video, with live scores. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabTest {
     private StubServer server;

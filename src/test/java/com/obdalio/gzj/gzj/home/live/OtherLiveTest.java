@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
-/** J21 (other sports by type, an anchor's room with stream and chat) and J22 (its replays). */
+/** Other sports by type, an anchor's room with stream and chat, and its replays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class OtherLiveTest {

@@ -52,7 +52,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** J26: register, password and code login, password reset, refusals, WeChat login that binds a phone. */
+/** Register, password and code login, password reset, refusals, WeChat login that binds a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginActivityTest {
     private StubServer server;

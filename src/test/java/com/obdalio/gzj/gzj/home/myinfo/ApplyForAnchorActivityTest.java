@@ -25,7 +25,7 @@ import stubserver.MyRoutes;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** J30: apply to be an anchor with the form and two card pictures; the application's state shows; an empty field is refused. */
+/** Apply to be an anchor with the form and two card pictures; the application's state shows; an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForAnchorActivityTest {
 

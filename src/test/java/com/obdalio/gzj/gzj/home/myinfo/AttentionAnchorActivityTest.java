@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import stubserver.Store;
 
-/** J29: followed anchors (list, push switch, unfollow) and an anchor's live matches opening the match page. */
+/** Followed anchors (list, push switch, unfollow) and an anchor's live matches opening the match page. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionAnchorActivityTest {
 

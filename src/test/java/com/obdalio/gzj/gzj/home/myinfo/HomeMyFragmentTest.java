@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** J27 (the my page: the user, or the login prompt, and its advert) and J31 (share the app). */
+/** The my page (the user, or the login prompt, and its advert) and sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMyFragmentTest {
 

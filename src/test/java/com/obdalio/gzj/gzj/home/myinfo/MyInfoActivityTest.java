@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** J28: edit the profile (name, signature, avatar picked, cropped and uploaded), bind and unbind WeChat, log out. */
+/** Edit the profile (name, signature, avatar picked, cropped and uploaded), bind and unbind WeChat, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest {
 

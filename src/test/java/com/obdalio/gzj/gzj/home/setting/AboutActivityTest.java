@@ -26,7 +26,7 @@ import java.io.File;
 import okhttp3.mockwebserver.MockResponse;
 import stubserver.MyRoutes;
 
-/** J32: about; a newer version is offered (optional or forced), downloaded and handed to the installer; no newer version says so. */
+/** About; a newer version is offered (optional or forced), downloaded and handed to the installer; no newer version says so. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-/** J33 (a web page opens with its title) and J2 (an advert opens its page as its ad_type says). */
+/** A web page opens with its title, and an advert opens its page as its ad_type says. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J34: a push posts the app's notification; tapping it opens the match it is about. */
+/** A push posts the app's notification; tapping it opens the match it is about. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomNotificationTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 (a match's stream in the player view), J13 (casting it to the TV), J14 (sharing the match). */
+/** A match's stream in the player view, casting it to the TV and sharing the match. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayeTest {
     private static final String FLV = "https://live.sports-app.example/flv/110002.flv";

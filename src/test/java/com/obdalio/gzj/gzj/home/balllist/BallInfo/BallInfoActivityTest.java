@@ -40,7 +40,7 @@ import okhttp3.Request;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** J11 (the match page: teams, score, state, time, live score), J16 (lineup and analysis pages) and the rules they rest on. */
+/** The match page (teams, score, state, time, live score), its lineup and analysis pages, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BallInfoActivityTest {
     private StubServer server;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.DetailRoutes;
 import stubserver.StubServer;
 
-/** J15: the match page's data tab (football stats, text live, events; basketball quarters, text live). */
+/** The match page's data tab (football stats, text live, events; basketball quarters, text live). */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDataTest {
     private StubServer server;

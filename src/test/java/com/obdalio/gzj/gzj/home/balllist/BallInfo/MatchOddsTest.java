@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.DetailRoutes;
 import stubserver.StubServer;
 
-/** J17: the odds tab lists the bookmakers; one opens its line's history. */
+/** The odds tab lists the bookmakers; one opens its line's history. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchOddsTest {
     private StubServer server;

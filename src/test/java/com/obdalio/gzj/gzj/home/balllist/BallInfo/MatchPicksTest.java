@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the analyst's pick for the match, and the analyst page it opens. */
+/** The analyst's pick for the match, and the analyst page it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchPicksTest {
 

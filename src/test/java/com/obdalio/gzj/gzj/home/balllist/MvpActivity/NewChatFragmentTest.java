@@ -46,7 +46,7 @@ import java.util.List;
 import stubserver.StubServer;
 import stubserver.Store;
 
-/** J19: the chat tab of a match page, over the NIM stand-in and the stand-in server. */
+/** The chat tab of a match page, over the NIM stand-in and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class NewChatFragmentTest {

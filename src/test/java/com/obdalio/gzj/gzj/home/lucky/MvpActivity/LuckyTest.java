@@ -38,7 +38,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 import stubserver.Store;
 
-/** J23 (daily picks and notice on the lucky tab), J24 (a pick, following its analyst), J25 (an analyst's page). */
+/** Daily picks and notice on the lucky tab, a pick and following its analyst, an analyst's page. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyTest {
     private StubServer server;
