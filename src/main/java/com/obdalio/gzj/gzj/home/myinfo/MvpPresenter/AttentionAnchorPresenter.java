@@ -34,7 +34,6 @@ public class AttentionAnchorPresenter {
 
     public void getFollowAnchor(int page) {
         // Stored before the request. Each callback uses the page of its own request.
-        final int requested = page;
         this.next = page;
         Map<String, String> param = new HashMap<>();
         param.put("page", String.valueOf(next));
@@ -43,7 +42,7 @@ public class AttentionAnchorPresenter {
             public void onSuccess(AnchorAttentionListBean data) {
                 if (data != null) {
                     // The first page replaces the list, later pages are appended
-                    if (requested == 1) {
+                    if (page == 1) {
                         list = data.getList();
                     } else {
                         // The list is still null if a page above 1 arrives before page 1 has ever
@@ -64,8 +63,8 @@ public class AttentionAnchorPresenter {
 
             @Override
             public void onFailed(String hint, int tag) {
-                if (next == requested) {
-                    next = requested - 1;
+                if (next == page) {
+                    next = page - 1;
                 }
                 mAttentionAnchorView.onFailure(hint, tag);
             }
