@@ -63,8 +63,8 @@ public class HomeLuckyFragment extends BaseFragment implements BaseRequest,Sprin
         mGroup.setOnCheckedChangeListener(this);
         if(mAdapter == null){
             mAdapter = new LuckyAdapter(mActivity,new ArrayList<FinepushBase>());
-            mRecyclerView.setAdapter(mAdapter);
         }
+        mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseAdapter.ItemClickListener<FinepushBase>() {
             @Override
             public void onItemClick(int position, FinepushBase data) {

@@ -46,6 +46,7 @@ public class AnchorAttentionFragment extends BaseFragment implements SpringView.
             mAdapter = new AnchorAttentionAdapter(mActivity, null);
             mRecyclerView.setAdapter(mAdapter);
         } else {
+            mRecyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
         mAdapter.setOnClickListener(this);

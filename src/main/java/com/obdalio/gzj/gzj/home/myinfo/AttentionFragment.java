@@ -63,8 +63,8 @@ public class AttentionFragment extends BaseFragment implements SpringView.OnFres
         if (mAdapter == null) {
             // The adapter is created once with no data and reused if initData runs again.
             mAdapter = new AttentionAdapter(mActivity, null);
-            mRecyclerView.setAdapter(mAdapter);
         }
+        mRecyclerView.setAdapter(mAdapter);
         // This starts a refresh at once, which loads the list through onRefresh.
         mSpringView.callFreshDelay(0);
         mAdapter.setOnClickListener(this);

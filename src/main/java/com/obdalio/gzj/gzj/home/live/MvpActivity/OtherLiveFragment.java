@@ -80,6 +80,7 @@ public class OtherLiveFragment extends BaseFragment implements CancelAdapt, Othe
             }
             mRecyclerView.setAdapter(mAdapter);
         } else {
+            mRecyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -58,8 +58,8 @@ public class HomeLuckyFragment extends BaseFragment implements SpringView.OnFres
         // survive.
         if (mAdapter == null) {
             mAdapter = new LuckyAdapter(mActivity,new ArrayList());
-            mRecyclerView.setAdapter(mAdapter);
         }
+        mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new BaseAdapter.ItemClickListener<FinepushBase>(){
             @Override
