@@ -658,7 +658,7 @@ public class DataService extends Service implements BaseRequest, MySoketClient {
                                         FootBallTool.getInstance().stateType();
                                         Log.e(TAG, "重新排序");
                                         isAllRefreshList(FOOT_DATA_CODE);
-                                        if (footBallBase.getIs_tv() == 0) {
+                                        if (footBallBase.getIs_tv() == 1) {
                                             FootBallTool.getInstance().getLiveData();
                                             isAllRefreshLive(FOOT_DATA_CODE);
                                         }
@@ -786,7 +786,7 @@ public class DataService extends Service implements BaseRequest, MySoketClient {
                     if ("is_tv".equals(key)) {
                         footBallBase.setIs_tv(object.getInt("is_tv"));
                     } else if ("is_zb".equals(key)) {
-                        footBallBase.setIs_tv(object.getInt("is_zb"));
+                        footBallBase.setIs_zb(object.getInt("is_zb"));
                     }
                 }
                 isRefreshList(tour_id, FOOT_DATA_CODE);
@@ -811,7 +811,7 @@ public class DataService extends Service implements BaseRequest, MySoketClient {
                     if ("is_tv".equals(key)) {
                         basketBall.setIs_tv(object.getInt("is_tv"));
                     } else if ("is_zb".equals(key)) {
-                        basketBall.setIs_tv(object.getInt("is_zb"));
+                        basketBall.setIs_zb(object.getInt("is_zb"));
                     }
                 }
                 isRefreshList(tour_id, BASKET_DATA_CODE);
