@@ -470,9 +470,8 @@ public class FootballInfoActivity extends BaseNewActivity implements BaseRequest
                     if (infoBase != null) infoBase.setStart_time(data.getInt(keyValue));
                     break;
                 case "surplus_time_int":
-                    // Both start_time and surplus_time_int write the same field, so the one read
-                    // later wins.
-                    if (infoBase != null) infoBase.setStart_time(data.getInt(keyValue));
+                    // The time left, in seconds: the header shows start_time minus now as the time left.
+                    if (infoBase != null) infoBase.setStart_time(System.currentTimeMillis() / 1000 + data.getInt(keyValue));
 
                     break;
             }

@@ -141,6 +141,10 @@ public class BallInfoPresenter implements BallInfoWebSocketView {
                         mFootballInfoBase.setAway_score(result.getInt(title));
                     break;
                 case "surplus_time_int":
+                    // The time left, in seconds: the header shows start_time minus now as the time left.
+                    if(mFootballInfoBase!=null)
+                        mFootballInfoBase.setStart_time(System.currentTimeMillis() / 1000 + result.getInt(title));
+                    break;
                 case "start_time":
                     if(mFootballInfoBase!=null)
                         mFootballInfoBase.setStart_time(result.getInt(title));

@@ -155,6 +155,9 @@ public class BallInfoActivityTest {
         try {
             server.updateBasketballScore(210001, 42, 46);
             Harness.waitFor("live score", () -> "46".equals(b.getAwayScore().getText().toString()));
+            // a pushed time left, in seconds, shows as the time left
+            server.sendToFeed("app_bmatches_210001", "{\"type\":\"matches\",\"result\":{\"surplus_time_int\":125}}");
+            Harness.waitFor("time left", () -> b.getStartTime().getText().toString().matches(".* 02:0[45]"));
         } finally {
             restore(server, 210001, "home_score", 42, "away_score", 43);
         }
