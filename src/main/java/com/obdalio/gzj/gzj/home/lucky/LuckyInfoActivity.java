@@ -152,6 +152,7 @@ public class LuckyInfoActivity extends BaseNewActivity implements SpringView.OnF
         Map<String,String> param = new HashMap<>();
         param.put("member_id",analyst_id);
         param.put("num",String.valueOf(MAX_NUM));
+        param.put("time",String.valueOf(time));
         // Resetting to 1 makes the success handler replace the list instead of appending to it.
         PAGE = 1;
         param.put("page",String.valueOf(PAGE));
@@ -163,6 +164,7 @@ public class LuckyInfoActivity extends BaseNewActivity implements SpringView.OnF
         Map<String,String> param = new HashMap<>();
         param.put("member_id",analyst_id);
         param.put("num",String.valueOf(MAX_NUM));
+        param.put("time",String.valueOf(time));
         // Incremented before the request. The success handler appends whenever PAGE is not 1.
         PAGE++;
         param.put("page",String.valueOf(PAGE));
