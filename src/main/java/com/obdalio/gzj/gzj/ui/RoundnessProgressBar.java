@@ -28,6 +28,7 @@ public class RoundnessProgressBar extends View {
     private int max;
     private int progress;
     private boolean textShow;
+    private boolean endSent;
     private Paint mPaint;
     private ValueAnimator animator;
     public static final int STROKE = 0;
@@ -96,8 +97,9 @@ public class RoundnessProgressBar extends View {
         // The sweep uses integer math and starts at 0 degrees, the 3 o'clock position. For
         // example, 25 of 100 gives 90 degrees.
         canvas.drawArc(oval, 0, 360 * progress / max, false, mPaint);  //根据进度画圆弧
-        // This fires on every redraw while progress equals max, not just once.
-        if (progress == max && mProgressBar != null) {
+        // This fires once each time progress reaches max, not on every redraw after it.
+        if (progress == max && mProgressBar != null && !endSent) {
+            endSent = true;
             mProgressBar.setProgressEnd();
         }
     }
@@ -115,6 +117,7 @@ public class RoundnessProgressBar extends View {
         }
         if (progress <= max) {
             this.progress = progress;
+            if (progress < max) endSent = false;
             postInvalidate();
         }
     }
